@@ -1,0 +1,114 @@
+package com.dorvovik.memeplus.Activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import b.b.k.e_2;
+
+import b.i.f.a_2;
+
+import app.ui.AppUtils;
+
+import com.dorvovik.memeplus.R;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.File;
+
+public class FreeCropActivity extends e_2
+{
+
+    public ImageView backButton,doneButton;
+    public CropImageView cropImageView;
+    public Context context;
+
+    @Override
+    public void onBackPressed()
+    {
+        setResult(Activity.RESULT_CANCELED);
+        finish();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_free_crop);
+        context = this;
+
+        // Offline, the activity finishes before any view is looked up; the return keeps the setup
+        // below from running after finish().
+        if (!AppUtils.isNetworkConnected(this))
+        {
+            AppUtils.showToast(context, "No Internet: " + getString(R.string.app_name) + " requires Internet connection.", 1).show();
+            finish();
+            return;
+        }
+        else
+            AppUtils.monitorNetworkConnection(context);
+
+
+        backButton = findViewById(R.id.ivBack);
+        doneButton = findViewById(R.id.ivDone);
+        cropImageView = findViewById(R.id.cropImageView);
+
+        Window window = this.getWindow();
+        window.setStatusBarColor(a_2.c(context, R.color.black));
+
+        final Intent intent = getIntent();
+        // With no data URI there is nothing to load, so the activity closes as cancelled, the same
+        // way the back button does.
+        if(intent.getData() == null){
+            onBackPressed();
+        } else {
+            cropImageView.setImageUriAsync(getIntent().getData());
+            backButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+
+            doneButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The name takes its extension from the source URI, but the bytes are always
+                    // written as JPEG at quality 90.
+                    String extension =
+                            (intent.getData() != null) ?
+                                    AppUtils.getFileExtension(context, intent.getData()) : "png";
+                    // The time is reduced to 0–999, e.g. 123456 ms gives "Meme456", so the cache
+                    // directory only ever sees 1000 distinct names and a later crop can reuse an
+                    // earlier file.
+                    File file = new File(getCacheDir(), "Meme" + (AppUtils.getUtcTimeMillis() % 1000L) + "." + extension);
+                    cropImageView.g(Uri.fromFile(file), Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.j_2.NONE);
+                }
+            });
+
+            cropImageView.setOnCropImageCompleteListener(new CropImageView.e_2() {
+                @Override
+                public void e(CropImageView cropImageView, CropImageView.b_2 result) {
+                    Intent i = new Intent();
+                    // A null result.m takes the OK path with result.l as the returned data;
+                    // anything else returns RESULT_CANCELED with an "Exception" extra.
+                    if (result.m == null) {
+                        i.setData(result.l);
+                        setResult(Activity.RESULT_OK, i);
+                    } else {
+                        i.putExtra("Exception", "Failed to get image!");
+                        setResult(Activity.RESULT_CANCELED, i);
+                    }
+                    // Both outcomes close the activity, so the caller always gets a result.
+                    finish();
+                }
+            });
+        }
+    }
+}

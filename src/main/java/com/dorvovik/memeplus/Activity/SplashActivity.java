@@ -1,0 +1,232 @@
+package com.dorvovik.memeplus.Activity;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import b.b.k.e_2;
+
+import c.f.b.c.k.e0;
+import c.f.b.c.k.j_2;
+import c.f.b.d.h0.i_2;
+import c.f.e.u.b0;
+import c.f.e.u.d_2;
+import c.f.e.u.f_2;
+import c.f.e.u.g0.a0;
+import c.f.e.u.g0.g0;
+import c.f.e.u.g0.k0;
+import c.f.e.u.g0.l0;
+import c.f.e.u.g0.r;
+import c.f.e.u.g0.y;
+import c.f.e.u.i0.n;
+import c.f.e.u.l0.m;
+import c.f.e.u.l_2;
+import c.f.e.u.w;
+
+import app.ui.AppUtils;
+
+import com.dorvovik.memeplus.R;
+
+import java.util.concurrent.Executor;
+
+public class SplashActivity extends e_2
+{
+    public Context context;
+    public ImageView logoView;
+    /**
+     * Set by the first call to proceed(); the second call sees it and moves on.
+     */
+    public boolean ready = false;
+
+    /**
+     * Called twice, once when the logo animation ends and once when the Firestore read succeeds or
+     * fails. The order does not matter. MainActivity starts only on the second call, so a missing
+     * call leaves the splash open.
+     */
+    public static void proceed(SplashActivity splashActivity)
+    {
+        if (!splashActivity.ready)
+        {
+            splashActivity.ready = true;
+        }
+        else
+        {
+            splashActivity.startActivity(new Intent(splashActivity.context, MainActivity.class));
+            ((Activity) splashActivity.context).finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView(), otherwise Android throws.
+        requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
+
+        context = this;
+
+        logoView = findViewById(R.id.ivLogo);
+
+        // The logo grows from half to full size over 1000 ms. The end of this animation is one of
+        // the two proceed() calls.
+        logoView.setScaleX(0.5f);
+        logoView.setScaleY(0.5f);
+        logoView.animate().scaleX(1).scaleY(1).setDuration(1000)
+                .setListener(new Animator.AnimatorListener()
+                {
+                    @Override
+                    public void onAnimationStart(Animator animation){}
+
+                    @Override
+                    public void onAnimationEnd(Animator animation)
+                    {
+                        proceed(SplashActivity.this);
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation){}
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation){}
+                })
+                .start();
+
+        // Offline, the activity finishes and no read is started. The animation can still end and
+        // call proceed() once, which only sets ready, so MainActivity never starts.
+        if (!AppUtils.isNetworkConnected(context))
+        {
+            AppUtils.showToast(context, "No Internet: " + getString(R.string.app_name) + " requires Internet connection.", 1).show();
+            finish();
+        }
+        else
+        {
+            // One-time read of the Control/meme_generator document
+            w collection = AppUtils.getFirestore().a("Control");
+            i_2.A("meme_generator", "Provided document path must not be null.");
+            n documentPath = (n) collection.a.e.b(n.u("meme_generator"));
+            l_2 firestore = collection.b;
+            // An odd p(), which the message reports as the path's segment count, throws here
+            // before any listener is registered.
+            if (documentPath.p() % 2 != 0)
+            {
+                throw new IllegalArgumentException("Invalid document reference. Document references must have an even number of segments, but "
+                        + documentPath.f() + " has " + documentPath.p());
+            }
+            f_2 documentRef = new f_2(new c.f.e.u.i0.g_2(documentPath), firestore);
+            b0 source = b0.DEFAULT;
+            c.f.b.c.k.i_2 resultSource = new c.f.b.c.k.i_2<>();
+            c.f.b.c.k.i_2 registrationSource = new c.f.b.c.k.i_2<>();
+            r.a_2 listenOptions = new r.a_2();
+            listenOptions.a = true;
+            listenOptions.b = true;
+            listenOptions.c = true;
+            Executor executor = m.a;
+            d_2 eventListener = new d_2(resultSource, registrationSource, source);
+            c.f.e.u.e_2 snapshotListener = new c.f.e.u.e_2(documentRef, eventListener);
+            c.f.e.u.g0.l_2 asyncListener = new c.f.e.u.g0.l_2<>(executor, snapshotListener);
+            k0 query = k0.a(documentRef.a.k);
+            a0 client = documentRef.b.h;
+            client.b();
+            l0 queryListener = new l0(query, listenOptions, asyncListener);
+            c.f.e.u.l0.d_2 queue = client.c_4;
+            y listenTask = new y(client, queryListener);
+            queue.a(new c.f.e.u.l0.b_2(listenTask));
+            g0 registration = new g0(documentRef.b.h, queryListener, asyncListener);
+            i_2.h(null, registration);
+            registrationSource.a.n(registration);
+            // Both the success and the failure listener below call proceed(), so the second half
+            // of the splash gate is met either way.
+            e0 task = resultSource.a;
+
+            c.f.b.c.k.e_2 successListener = new c.f.b.c.k.e_2()
+            {
+                @Override
+                public void d(Object o)
+                {
+                    c.f.e.u.g_2 snapshot = (c.f.e.u.g_2) o;
+                    // When this is false nothing is stored, and values saved by earlier launches
+                    // stay in "GC" and "Constant".
+                    if (snapshot.a())
+                    {
+                        SharedPreferences.Editor gcEditor = getSharedPreferences("GC", Context.MODE_PRIVATE).edit();
+                        Long stVersion = snapshot.c("stversion");
+                        // Fields missing from the document fall back to stversion 1, adprovider 0
+                        // and delta_ad 5.
+                        stVersion = (stVersion == null) ? 1L : stVersion;
+                        Long adprovider = snapshot.c("adprovider");
+                        adprovider = (adprovider == null) ? 0L : adprovider;
+                        Long deltaad = snapshot.c("delta_ad");
+                        deltaad = (deltaad == null) ? 5L : deltaad;
+                        // intValue() keeps only the low 32 bits, so 5 stays 5 but values outside
+                        // int range wrap.
+                        context.getSharedPreferences("Constant", MODE_PRIVATE)
+                                .edit().putInt("deltaAd", deltaad.intValue()).apply();
+                        // A missing string field arrives as null, and putString with null removes
+                        // the key rather than storing an empty value.
+                        String privacyPolicy = snapshot.d("privacy_policy", String.class);
+                        context.getSharedPreferences("Constant", MODE_PRIVATE)
+                                .edit().putString("privacy_policy", privacyPolicy).apply();
+                        String website = snapshot.d("website", String.class);
+                        context.getSharedPreferences("Constant", MODE_PRIVATE)
+                                .edit().putString("website", website).apply();
+                        String contactemail = snapshot.d("contact_email", String.class);
+                        context.getSharedPreferences("Constant", MODE_PRIVATE)
+                                .edit().putString("contact_email", contactemail).apply();
+                        String aboutUs = snapshot.d("about_us", String.class);
+                        context.getSharedPreferences("Constant", MODE_PRIVATE)
+                                .edit().putString("about_us", aboutUs).apply();
+
+                        // Only provider 0 or 1 writes ad unit keys. Any other value writes none,
+                        // yet it is still stored below. Keys of the provider not chosen are left
+                        // as earlier runs saved them.
+                        if(adprovider == 0L){//GA
+                            gcEditor.putString("google_interstitial", snapshot.d("google_interstitial", String.class));
+                            gcEditor.putString("google_banner", snapshot.d("google_banner", String.class));
+                            gcEditor.putString("google_native", snapshot.d("google_native", String.class));
+
+                        } else if(adprovider == 1L){//FA
+                            gcEditor.putString("fb_interstitial", snapshot.d("fb_interstitial", String.class));
+                            gcEditor.putString("fb_native", snapshot.d("fb_native", String.class));
+                        }
+
+                        gcEditor.putLong("stversion", stVersion);
+                        gcEditor.putLong("adprovider", adprovider);
+                        // apply() writes asynchronously. All "GC" edits made since the editor was
+                        // opened land together here.
+                        gcEditor.apply();
+
+                        //load interstitial ad if Google Ad will be used
+                        if(adprovider == 0L)
+                            AppUtils.loadGoogleInterstitial(context);
+                    }
+                    // Runs whether or not the document existed, so a missing document does not
+                    // stall the splash.
+                    proceed(SplashActivity.this);
+                }
+            };
+            task.d(j_2.a, successListener);
+
+            c.f.b.c.k.d_2 failureListener = new c.f.b.c.k.d_2()
+            {
+                @Override
+                public void c(Exception e)
+                {
+                    // A failed read leaves the stored preferences untouched but still counts
+                    // toward the two calls proceed() needs.
+                    proceed(SplashActivity.this);
+                }
+            };
+            task.c(j_2.a, failureListener);
+        }
+    }
+}

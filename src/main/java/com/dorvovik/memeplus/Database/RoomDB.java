@@ -1,0 +1,15 @@
+package com.dorvovik.memeplus.Database;
+
+import b.v.o;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public abstract class RoomDB extends o {
+    public static RoomDB instance;
+    /**
+     * At most four tasks run at once; further submissions wait in an unbounded queue.
+     */
+    public static final ExecutorService executor = Executors.newFixedThreadPool(4);
+
+}
