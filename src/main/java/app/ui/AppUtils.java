@@ -259,6 +259,10 @@ public class AppUtils {
         void onDismissed();
     }
 
+    public static void loadGoogleInterstitial(Context context) {
+        loadGoogleInterstitial(context, false, () -> { });
+    }
+
     /**
      * Loads a Google interstitial with the unit id from "google_interstitial" and caches it in
      * googleInterstitialAd. When showOnLoad is true, a blocking dialog shows while loading and the
@@ -318,6 +322,10 @@ public class AppUtils {
         recyclerView.setAdapter(mAdapter);
 
         recyclerView.h(new EndlessScrollListener(layoutManager) {
+            @Override
+            public void loadMore(int page) {
+                stickerViewModel.loadPage(category, type, likeKeyword, page, stickers -> postStickerList(context, recyclerView, null, mAdapter, stickers));
+            }
         });
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("GC", Context.MODE_PRIVATE);
@@ -391,12 +399,14 @@ public class AppUtils {
                     }
 
                     StickerRepository repository = stickerViewModel.repository;
-                    RoomDB.databaseWriteExecutor.execute(() -> repository.insert(nonStickerTemplates));
-
                     progressDialog.dismiss();
 
-                    StickerViewModel.getInstance(context).loadPage(category, type, likeKeyword, 0,
-                            stickers -> postStickerListTyped(context, recyclerView, emptyView, mAdapter, stickers));
+                    // Page 0 is read once the rows are written.
+                    RoomDB.databaseWriteExecutor.execute(() -> {
+                        repository.insert(nonStickerTemplates);
+                        StickerViewModel.getInstance(context).loadPage(category, type, likeKeyword, 0,
+                                stickers -> postStickerListTyped(context, recyclerView, emptyView, mAdapter, stickers));
+                    });
                 }
             });
             // On failure the dialog closes and the list stays hidden.
@@ -757,7 +767,7 @@ public class AppUtils {
     }
 
     // Preloads Google native ads in the background to be mixed into the template list
-    public static void loadNativeAds(Context context) {
+    public static void preloadGoogleNativeAds(Context context) {
         // The cap is checked before loading, so one load can push the list past 20.
         if (getAdProvider(context) == 0 && nativeAds.size() <= 20) {
             Executors.newSingleThreadExecutor().execute(new Runnable() {

@@ -13,6 +13,8 @@ public class OverlayParams {
     public Drawable drawable;
     public float rotation;
     public float alpha;
+    public float scaleX = 1;
+    public float scaleY = 1;
 
     public OverlayParams(float x, float y, float width, float height, int bgColor, int borderColor, Drawable drawable, float rotation, float alpha) {
         this.x = x;
@@ -38,5 +40,7 @@ public class OverlayParams {
         this.drawable = opt.drawable;
         this.rotation = opt.rotation;
         this.alpha = opt.alpha;
+        this.scaleX = opt.scaleX;
+        this.scaleY = opt.scaleY;
     }
 }

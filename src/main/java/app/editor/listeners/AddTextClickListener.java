@@ -44,10 +44,10 @@ public class AddTextClickListener implements View.OnClickListener {
         final String text = textInput.getText().toString();
         // Only an exactly empty string is rejected. Text made only of spaces is still added.
         if (!text.equals("")) {
-            EditActivity.setEditing(false);
+            EditActivity.setEditMode(false);
             final BorderedTextView textView = new BorderedTextView(activity.context);
-            // This id keys fontIndexes, alignIndexes and sizeIndexes, so it must be set before any
-            // of those puts.
+            // This id keys fontIndexes, alignIndexes and textSizeIndexes, so it must be set before
+            // any of those puts.
             textView.setId(View.generateViewId());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             textView.setLayoutParams(params);
@@ -76,20 +76,20 @@ public class AddTextClickListener implements View.OnClickListener {
                 public void onGlobalLayout() {
                     if (textView.getLineCount() > 1) {
                         ((ImageView) activity.findViewById(R.id.ivTextAlign))
-                                .setImageTintList(ColorStateList.valueOf(EditActivity.activeTint));
-                        activity.textAlignLayout.setActivated(true);
+                                .setImageTintList(ColorStateList.valueOf(EditActivity.activeColor));
+                        activity.textAlignButton.setActivated(true);
                         Log.e("EditActivity", "setTool: setActived true");
                     } else {
                         ((ImageView) activity.findViewById(R.id.ivTextAlign))
-                                .setImageTintList(ColorStateList.valueOf(EditActivity.inactiveTint));
-                        activity.textAlignLayout.setActivated(false);
+                                .setImageTintList(ColorStateList.valueOf(EditActivity.inactiveColor));
+                        activity.textAlignButton.setActivated(false);
                         Log.e("EditActivity", "setTool: setActived false");
                     }
                 }
             });
 
-            activity.sizeIndexes.put(textView.getId(), 0);
-            textView.setTextSize(activity.textSizes[activity.sizeIndexes.get(textView.getId(), 0)]);
+            activity.textSizeIndexes.put(textView.getId(), 0);
+            textView.setTextSize(activity.textSizes[activity.textSizeIndexes.get(textView.getId(), 0)]);
 
             // Type 0 gets black text. Other types get yellow over a background image and white
             // without one.
@@ -112,7 +112,7 @@ public class AddTextClickListener implements View.OnClickListener {
             textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
             // The alignment tool is shown only for type 0 text.
-            activity.textAlignLayout.setVisibility(textView.getType() == 0 ? View.VISIBLE : View.GONE);
+            activity.textAlignButton.setVisibility(textView.getType() == 0 ? View.VISIBLE : View.GONE);
 
             // The selection is reset before setTool.
             EditActivity.selectedIndex = -1;

@@ -16,6 +16,6 @@ public class DismissEnableListener implements DialogInterface.OnDismissListener 
     public void onDismiss(DialogInterface dialog) {
         // Runs on every dismissal path, whether by swipe or by button, and turns the share button
         // back on.
-        host.activity.shareButton.setEnabled(true);
+        host.activity.doneButton.setEnabled(true);
     }
 }

@@ -22,7 +22,7 @@ import com.dorvovik.memeplus.R;
  * sheet shows at a time.
  */
 public class ImageClickListener implements View.OnClickListener {
-    public final TemplateAdapter adapter;
+    public final GalleryAdapter adapter;
     public final Uri imageUri;
 
     @Override
@@ -166,7 +166,7 @@ public class ImageClickListener implements View.OnClickListener {
 
     }
 
-    public ImageClickListener(TemplateAdapter adapter, Uri imageUri) {
+    public ImageClickListener(GalleryAdapter adapter, Uri imageUri) {
         this.adapter = adapter;
         this.imageUri = imageUri;
     }

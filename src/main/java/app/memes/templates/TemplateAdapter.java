@@ -1,480 +1,471 @@
 package app.memes.templates;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.net.Uri;
-import android.util.Log;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.d.m;
-import b.u.d.s;
+import app.sticker.data.StickerRepository;
+import app.sticker.data.StickerTemplate;
+import app.sticker.data.StickerViewModel;
+import app.ui.AppUtils;
+import app.ui.UsageUpdater;
 
 import c.c.a.h_2;
+import c.f.b.c.f.a.c50;
+import c.f.b.c.f.a.d50;
 
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.dorvovik.memeplus.Activity.EditActivity;
+import com.dorvovik.memeplus.Activity.MainActivity;
+import com.dorvovik.memeplus.Database.RoomDB;
 import com.dorvovik.memeplus.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Iterator;
+import java.util.List;
 
 /**
- * A grid of template images. setItems diffs the new list against the current one and reports only
- * the positions that changed.
+ * A grid of templates with ads mixed in. items holds StickerTemplate objects and c.f.b.c.a.a0.b_2
+ * objects side by side; view type 1 marks the latter and 0 a template.
  */
-public class TemplateAdapter extends RecyclerView.e_2 {
+public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
     public final Context context;
-    public Dialog shareDialog;
-    public final ArrayList<Uri> items = new ArrayList<>();
     public final LayoutInflater inflater;
+    public final RecyclerView recyclerView;
+    public final int pageType;
+    public final Dialog dialog;
+    public final String searchQuery;
+    public final List<Object> items;
+    public final int adInterval;
+    /**
+     * A first tap sets this and a second tap or the delayed open clears it. One flag serves every
+     * item, so a tap on one item followed within the delay by a tap on another counts as a double
+     * tap on the second.
+     */
+    public boolean clickLocked;
 
-    public void setItems(final ArrayList<Uri> newItems) {
-        // Both methods compare with equals, so a Uri is unchanged only if it equals the new one.
-        // There is no separate content check.
-        class ItemDiffCallback extends m.b_2 {
-
-            @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
-                return TemplateAdapter.this.items.get(oldItemPosition).equals(newItems.get(newItemPosition));
-            }
-
-            @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
-                return TemplateAdapter.this.items.get(oldItemPosition).equals(newItems.get(newItemPosition));
-            }
-        }
-        ItemDiffCallback callback = new ItemDiffCallback();
-
-        // Compute the diff between the current and the new items
-        int oldSize = TemplateAdapter.this.items.size();
-        int newSize = newItems.size();
-        // snakes collects runs of matching items. stack holds sub-ranges still to search, as old
-        // start, old end, new start and new end.
-        ArrayList snakes = new ArrayList<>();
-        ArrayList stack = new ArrayList<>();
-        stack.add(new m.e_2(0, oldSize, 0, newSize));
-        // Diagonals are shifted by offset so they index from zero, and the doubled size leaves
-        // room for the delta added to backward indexes. Example: old 3 and new 5 give offset 10
-        // and arrays of 20.
-        int offset = Math.abs(oldSize - newSize) + (oldSize + newSize);
-        int arraySize = offset * 2;
-        int[] forward = new int[arraySize];
-        int[] backward = new int[arraySize];
-        ArrayList rangePool = new ArrayList<>();
-        while (!stack.isEmpty()) {
-            m.e_2 range = (m.e_2) stack.remove(stack.size() - 1);
-            int oldStart = range.a;
-            int oldEnd = range.b;
-            int newStart = range.c;
-            int newEnd = range.d;
-            int oldLength = oldEnd - oldStart;
-            int newLength = newEnd - newStart;
-            m.f_2 snake;
-            findSnake: {
-                if (oldLength >= 1 && newLength >= 1) {
-                    int delta = oldLength - newLength;
-                    // The forward and backward searches must meet within maxStep steps each. For 3
-                    // and 5 items that is (3+5+1)/2 = 4.
-                    int maxStep = (oldLength + newLength + 1) / 2;
-                    int fillStart = offset - maxStep - 1;
-                    int fillEnd = offset + maxStep + 1;
-                    Arrays.fill(forward, fillStart, fillEnd, 0);
-                    // Backward scans start from the range end, hence oldLength, and their
-                    // diagonals are centred on delta. For old 3 and new 5, delta is -2 and indexes
-                    // 3 to 12 are reset.
-                    Arrays.fill(backward, fillStart + delta, fillEnd + delta, oldLength);
-                    int oddDelta;
-                    // With an odd delta the paths can only meet during a forward step, and with an
-                    // even delta only during a backward step. This decides where overlap is
-                    // checked.
-                    if (delta % 2 != 0) {
-                        oddDelta = 1;
-                    } else {
-                        oddDelta = 0;
-                    }
-                    int step = 0;
-                    outer: while (step <= maxStep) {
-                        int negStep = -step;
-                        int k = negStep;
-                        boolean reverse;
-                        while (true) {
-                            if (k > step) {
-                                int backK = negStep;
-                                while (true) {
-                                    if (backK > step) {
-                                        step++;
-                                        continue outer;
-                                    }
-                                    int diagonal = backK + delta;
-                                    int x;
-                                    boolean removal;
-                                    if (diagonal != step + delta) {
-                                        if (diagonal != negStep + delta) {
-                                            int index = offset + diagonal;
-                                            if (backward[index - 1] < backward[index + 1]) {
-                                                x = backward[offset + diagonal - 1];
-                                                removal = false;
-                                            } else {
-                                                x = backward[offset + diagonal + 1] - 1;
-                                                removal = true;
-                                            }
-                                        } else {
-                                            x = backward[offset + diagonal + 1] - 1;
-                                            removal = true;
-                                        }
-                                    } else {
-                                        x = backward[offset + diagonal - 1];
-                                        removal = false;
-                                    }
-                                    int y = x - diagonal;
-                                    // The backward pass follows equal items toward the range
-                                    // start.
-                                    for (; x > 0 && y > 0 && callback.b(oldStart + x - 1, newStart + y - 1); x--, y--) {}
-                                    int position = offset + diagonal;
-                                    backward[position] = x;
-                                    // A hit records a snake running from the backward point to the
-                                    // forward point on the same diagonal, marked as reverse.
-                                    if (oddDelta == 0 && diagonal >= negStep && diagonal <= step && forward[position] >= backward[position]) {
-                                        snake = new m.f_2();
-                                        snake.b = (snake.a = backward[position]) - diagonal;
-                                        snake.c = forward[position] - backward[position];
-                                        snake.d = removal;
-                                        reverse = true;
-                                        break;
-                                    }
-                                    backK += 2;
-                                }
-                                break;
-                            }
-                            int x;
-                            boolean removal;
-                            // At the lowest diagonal the path must come from above (insertion, x
-                            // unchanged), and at the highest from below (removal, x + 1). In
-                            // between, the neighbour that reaches further into the old list is
-                            // chosen.
-                            if (k != negStep) {
-                                if (k != step) {
-                                    int index = offset + k;
-                                    int left = forward[index - 1];
-                                    removal = true;
-                                    if (left < forward[index + 1]) {
-                                        x = forward[offset + k + 1];
-                                        removal = false;
-                                    } else {
-                                        x = forward[offset + k - 1] + 1;
-                                    }
-                                } else {
-                                    removal = true;
-                                    x = forward[offset + k - 1] + 1;
-                                }
-                            } else {
-                                x = forward[offset + k + 1];
-                                removal = false;
-                            }
-                            int y = x - k;
-                            // Then follow equal items diagonally as far as they go.
-                            for (; x < oldLength && y < newLength && callback.b(oldStart + x, newStart + y); x++, y++) {}
-                            int position = offset + k;
-                            forward[position] = x;
-                            // Overlap is tested only on diagonals the backward pass has already
-                            // reached.
-                            if (oddDelta == 0 || k < delta - step + 1 || k > delta + step - 1 || forward[position] < backward[position]) {
-                                k += 2;
-                                continue;
-                            }
-                            snake = new m.f_2();
-                            snake.b = (snake.a = backward[position]) - k;
-                            snake.c = forward[position] - backward[position];
-                            snake.d = removal;
-                            reverse = false;
-                            break;
-                        }
-                        snake.e = reverse;
-                        break findSnake;
-                    }
-                    // Reached only if no overlap occurs within maxStep steps, which the message
-                    // puts down to data changing during the diff.
-                    throw new IllegalStateException("DiffUtil hit an unexpected case while trying to calculate the optimal path. Please make sure your data is not changing during the diff calculation.");
-                }
-                // If one side is empty, only inserts or only removals remain, so the range is not
-                // split further.
-                snake = null;
-            }
-            if (snake != null) {
-                // Zero-length snakes are not recorded but still split the range.
-                if (snake.c > 0) {
-                    snakes.add(snake);
-                }
-                // Snake coordinates were relative to the range; this makes them absolute.
-                snake.a += range.a;
-                snake.b += range.c;
-                m.e_2 leftRange;
-                // Range objects from finished searches are reused here.
-                if (rangePool.isEmpty()) {
-                    leftRange = new m.e_2();
-                } else {
-                    leftRange = (m.e_2) rangePool.remove(rangePool.size() - 1);
-                }
-                leftRange.a = range.a;
-                leftRange.c = range.c;
-                int leftOldEnd;
-                int leftNewEnd;
-                // For a forward snake the edit step sits just before the snake, so the left part
-                // ends one short on the side that step moved along. For a reverse snake the step
-                // comes after it, so the left part ends at the snake start.
-                if (snake.e) {
-                    leftOldEnd = snake.a;
-                    leftRange.b = leftOldEnd;
-                    leftNewEnd = snake.b;
-                } else if (!snake.d) {
-                    leftRange.b = snake.a;
-                    leftNewEnd = snake.b - 1;
-                } else {
-                    leftOldEnd = snake.a - 1;
-                    leftRange.b = leftOldEnd;
-                    leftNewEnd = snake.b;
-                }
-                leftRange.d = leftNewEnd;
-                stack.add(leftRange);
-                int snakeSize;
-                int rightOldStart;
-                int rightNewStart;
-                // The same range object becomes the right part. It starts after the snake and, for
-                // a reverse snake, also after the trailing edit step.
-                if (snake.e) {
-                    if (!snake.d) {
-                        int snakeX = snake.a;
-                        int length = snake.c;
-                        range.a = snakeX + length;
-                        rightNewStart = snake.b + length + 1;
-                    } else {
-                        int snakeX = snake.a;
-                        snakeSize = snake.c;
-                        rightOldStart = snakeX + snakeSize + 1;
-                        range.a = rightOldStart;
-                        rightNewStart = snake.b + snakeSize;
-                    }
-                } else {
-                    int snakeX = snake.a;
-                    snakeSize = snake.c;
-                    rightOldStart = snakeX + snakeSize;
-                    range.a = rightOldStart;
-                    rightNewStart = snake.b + snakeSize;
-                }
-                range.c = rightNewStart;
-                // The right part is pushed last, so it is searched next.
-                stack.add(range);
-            } else {
-                rangePool.add(range);
-            }
-        }
-        Collections.sort(snakes, m.a);
-        m.c_2 diff = new m.c_2(callback, snakes, forward, backward, true);
-        // items holds the new list before any notification is sent, since the callbacks carry only
-        // positions.
-        items.clear();
-        items.addAll(newItems);
-        s listCallback = new s() {
-            @Override
-            public void a(int position, int count) {
-                TemplateAdapter.this.a.e(position, count);
-            }
-
-            @Override
-            public void b(int position, int count) {
-                TemplateAdapter.this.a.c(position, 1, count);
-            }
-
-            @Override
-            public void c(int position, int count) {
-                TemplateAdapter.this.a.d(position, count);
-            }
-
-            @Override
-            public void d(int position, int count, Object payload) {
-                TemplateAdapter.this.a.c(position, count, payload);
-            }
-        };
-
-        // Dispatch the diff result to the adapter
-        b.u.d.b_2 batchingCallback;
-        if (listCallback instanceof b.u.d.b_2) {
-            batchingCallback = (b.u.d.b_2) listCallback;
-        } else {
-            batchingCallback = new b.u.d.b_2(listCallback);
-        }
-        ArrayList<m.d_2> postponedUpdates = new ArrayList<>();
-        int posOld = diff.e;
-        int posNew = diff.f;
-        // Snakes are visited from last to first, so each notification shifts only positions that
-        // were already reported.
-        for (int snakeIndex = diff.a.size() - 1; snakeIndex >= 0; snakeIndex--) {
-            m.f_2 snake = diff.a.get(snakeIndex);
-            int snakeSize = snake.c;
-            int endX = snake.a + snakeSize;
-            int endY = snake.b + snakeSize;
-            // Old entries between this snake's end and the previous stopping point are removals.
-            if (endX < posOld) {
-                int count = posOld - endX;
-                if (!diff.g) {
-                    batchingCallback.a(endX, count);
-                } else {
-                    count--;
-                    for (; count >= 0; count--) {
-                        int[] oldFlags = diff.b;
-                        int pos = endX + count;
-                        // The low five bits hold the entry's status. For flags 4 and 8, the bits
-                        // above them, shifted down by 5, are passed on as the paired position.
-                        int flag = oldFlags[pos] & 0x1f;
-                        if (flag != 0) {
-                            if (flag != 4 && flag != 8) {
-                                if (flag != 16) {
-                                    throw new IllegalStateException("unknown flag for pos " + pos + " "
-                                            + Long.toBinaryString(flag));
-                                }
-                                postponedUpdates.add(new m.d_2(pos, pos, true));
-                            } else {
-                                m.d_2 update = m.c_2.b(postponedUpdates, diff.b[pos] >> 5, false);
-                                batchingCallback.b(pos, update.b - 1);
-                                // Flag 4 also sends a change for this entry.
-                                if (flag == 4) {
-                                    int changedPos = update.b - 1;
-                                    if (diff.d == null) {
-                                        throw null;
-                                    }
-                                    batchingCallback.d(changedPos, 1, null);
-                                }
-                            }
-                        } else {
-                            batchingCallback.a(pos, 1);
-                            // Each single removal shifts the postponed positions down by one, so
-                            // they stay aligned.
-                            Iterator<m.d_2> iterator = postponedUpdates.iterator();
-                            while (iterator.hasNext()) {
-                                iterator.next().b--;
-                            }
-                        }
-                    }
-                }
-            }
-            // New entries in the same gap are insertions, all placed at endX.
-            if (endY < posNew) {
-                int count = posNew - endY;
-                if (!diff.g) {
-                    batchingCallback.c(endX, count);
-                } else {
-                    while (--count >= 0) {
-                        int[] newFlags = diff.c;
-                        int pos = endY + count;
-                        int flag = newFlags[pos] & 0x1f;
-                        if (flag != 0) {
-                            if (flag != 4 && flag != 8) {
-                                if (flag != 16) {
-                                    throw new IllegalStateException("unknown flag for pos " + pos + " "
-                                            + Long.toBinaryString(flag));
-                                }
-                                postponedUpdates.add(new m.d_2(pos, endX, false));
-                                continue;
-                            }
-                            batchingCallback.b(m.c_2.b(postponedUpdates, diff.c[pos] >> 5, true).b, endX);
-                            if (flag == 4) {
-                                if (diff.d == null) {
-                                    throw null;
-                                }
-                                batchingCallback.d(endX, 1, null);
-                            }
-                            continue;
-                        }
-                        batchingCallback.c(endX, 1);
-                        // Each insertion shifts the postponed positions up by one.
-                        Iterator<m.d_2> iterator = postponedUpdates.iterator();
-                        while (iterator.hasNext()) {
-                            iterator.next().b++;
-                        }
-                    }
-                }
-            }
-            // Inside a snake, only entries flagged 2 get a change notification.
-            while (--snakeSize >= 0) {
-                int[] oldFlags = diff.b;
-                int pos = snake.a + snakeSize;
-                if ((oldFlags[pos] & 0x1f) == 2) {
-                    if (diff.d == null) {
-                        throw null;
-                    }
-                    batchingCallback.d(pos, 1, null);
-                }
-            }
-            // The next gap ends where this snake starts.
-            posOld = snake.a;
-            posNew = snake.b;
-        }
-        batchingCallback.e();
-    }
-
-    public TemplateAdapter(Context context, ArrayList<Uri> items) {
+    public TemplateAdapter(Context context, RecyclerView recyclerView, int pageType, Dialog dialog, String searchQuery) {
+        super();
+        this.items = new ArrayList<>();
+        this.clickLocked = false;
         this.context = context;
-        // items is still empty here, so the first call compares against an empty list.
-        setItems(items);
+        this.recyclerView = recyclerView;
+        this.pageType = pageType;
+        this.dialog = dialog;
+        this.searchQuery = searchQuery;
         this.inflater = LayoutInflater.from(context);
+        SharedPreferences preferences = context.getSharedPreferences("Constant", Context.MODE_PRIVATE);
+        // This is the number of positions between ads, and it defaults to 5 when the "Constant"
+        // preferences have no "deltaAd". It must be positive, since it is the step of the
+        // insertion loop in loadTemplates.
+        this.adInterval = preferences.getInt("deltaAd", 5);
+        // Preloading runs now and again whenever scrolling stops; loadTemplates only inserts ads
+        // already waiting in AppUtils.nativeAds.
+        AppUtils.preloadGoogleNativeAds(context);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    AppUtils.preloadGoogleNativeAds(context);
+                }
+            }
+        });
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
-        return new TemplateViewHolder(inflater.inflate(R.layout.item_template, parent, false));
+    public int getItemViewType(int position) {
+        Object item = items.get(position);
+        // Must agree with onCreateViewHolder: 1 inflates an AdViewHolder, anything else a
+        // TemplateViewHolder.
+        return (item instanceof c.f.b.c.a.a0.b_2) ? 1 : 0;
     }
 
     @Override
-    public void d(RecyclerView.a0 holder_, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof AdViewHolder) {
+            // the ad is filled in only once scrolling has stopped
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        // The listener removes itself at the first idle state, so each bind fills
+                        // the ad at most once.
+                        TemplateAdapter.this.recyclerView.removeOnScrollListener(this);
+                        AdViewHolder adHolder = (AdViewHolder) holder;
+                        c.f.b.c.a.a0.b_2 unifiedNativeAd = (c.f.b.c.a.a0.b_2) items.get(position);
+                        // The loading spinner gives way to the ad view here; onViewRecycled
+                        // reverses this.
+                        adHolder.adView.setVisibility(View.VISIBLE);
+                        adHolder.progressBar.setVisibility(View.GONE);
+                        String store = unifiedNativeAd.c();
+                        String advertiser = unifiedNativeAd.a();
+                        String headline = null;
+                        String cta = null;
+                        // A failed remote read leaves headline or cta null, and setText(null) then
+                        // shows empty text.
+                        try {
+                            headline = ((d50) unifiedNativeAd).a.b();
+                        } catch (RemoteException e) {
+                            c.f.b.c.c.r.f_2.R3("", e);
+                        }
+                        try {
+                            cta = ((d50) unifiedNativeAd).a.j();
+                        } catch (RemoteException e) {
+                            c.f.b.c.c.r.f_2.R3("", e);
+                        }
+                        Double starRating = unifiedNativeAd.b();
+                        c50 icon = ((d50) unifiedNativeAd).c_4;
+                        adHolder.adView.setCallToActionView(adHolder.callToAction);
+                        adHolder.adView.setHeadlineView(adHolder.headline);
+                        adHolder.adView.setIconView(adHolder.adIcon);
 
-        final TemplateViewHolder holder = (TemplateViewHolder) holder_;
+                        String secondaryText = "";
+                        adHolder.secondaryText.setVisibility(View.VISIBLE);
+                        // The advertiser takes priority, so the store is shown only when there is
+                        // no advertiser. With neither, secondaryText stays empty.
+                        if (!TextUtils.isEmpty(store) && TextUtils.isEmpty(advertiser)) {
+                            adHolder.adView.setStoreView(adHolder.secondaryText);
+                            secondaryText = store;
+                        } else if (!TextUtils.isEmpty(advertiser)) {
+                            adHolder.adView.setAdvertiserView(adHolder.secondaryText);
+                            secondaryText = advertiser;
+                        }
+                        adHolder.headline.setText(headline);
+                        adHolder.callToAction.setText(cta);
+                        // A positive rating replaces the secondary line with the rating bar; a
+                        // null or zero rating shows the text instead.
+                        if (starRating != null && starRating > 0) {
+                            adHolder.secondaryText.setVisibility(View.GONE);
+                            adHolder.ratingBar.setVisibility(View.VISIBLE);
+                            adHolder.ratingBar.setRating(starRating.floatValue());
+                            adHolder.adView.setStarRatingView(adHolder.ratingBar);
+                        } else {
+                            adHolder.secondaryText.setText(secondaryText);
+                            adHolder.secondaryText.setVisibility(View.VISIBLE);
+                            adHolder.ratingBar.setVisibility(View.GONE);
+                        }
+                        if (icon != null) {
+                            adHolder.adIcon.setVisibility(View.VISIBLE);
+                            adHolder.adIcon.setImageDrawable(icon.b);
+                        } else {
+                            adHolder.adIcon.setVisibility(View.GONE);
+                        }
+                        // Called last, after every asset view has been registered on adView.
+                        adHolder.adView.setNativeAd(unifiedNativeAd);
+                    }
+                }
+            });
+        } else if (holder instanceof TemplateViewHolder) {
+            final TemplateViewHolder viewHolder = (TemplateViewHolder) holder;
+            // The cast holds because getItemViewType gave this position type 0.
+            final StickerTemplate template = (StickerTemplate) items.get(position);
+            // A null entry leaves the holder as it was last bound.
+            if (template == null) return;
 
-
-        final Uri uri = items.get(position);
-        if (uri == null || uri.getPath() == null) {
-            return;
+            c.c.a.b_2.d(context).n(template.url)
+                    .h(R.mipmap.placeholder)
+                    .x(viewHolder.thumbnail);
+            final StickerViewModel stickerViewModel =
+                    StickerViewModel.getInstance(context);
+            // Tapping the heart removes the favourite mark; the database write runs on RoomDB's
+            // executor, since Room rejects main-thread queries by default.
+            viewHolder.favouriteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Animation animation =
+                            AnimationUtils.loadAnimation(context, R.anim.zoom_out_12_10);
+                    animation.setDuration(300);
+                    viewHolder.favouriteButton.startAnimation(animation);
+                    StickerRepository repository = stickerViewModel.repository;
+                    RoomDB.databaseWriteExecutor.execute(() -> repository.unmarkFavorite(template));
+                    viewHolder.favouriteButton.setVisibility(View.GONE);
+                }
+            });
+            // Set on every bind because holders are reused for other templates.
+            viewHolder.favouriteButton.setVisibility(template.favorite ? View.VISIBLE : View.GONE);
+            viewHolder.itemContainer.setOnClickListener(new TemplateClickListener(
+                    this, template, stickerViewModel, viewHolder));
         }
-        Log.e("MyMemesAdapter", "onBindViewHolder: " + uri.getPath() + " " + uri);
-
-        h_2 request = c.c.a.b_2.d(context).e();
-        request.P = uri;
-        request.S = true;
-        ((h_2) request.h(R.mipmap.placeholder)).x(holder.memeImage);
-
-        // Templates never show the favourite marker.
-        holder.favouriteIcon.setVisibility(View.GONE);
-
-        // The listeners are recreated on each bind because a recycled holder may now show a
-        // different uri.
-        holder.itemLayout.setOnClickListener(new ImageClickListener(this, uri));
-
-        holder.itemLayout.setOnLongClickListener(new ImageDeleteListener(this, uri));
-
     }
 
     @Override
-    public int a() {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        // The holder goes back to the loading state so it does not show its old ad before the idle
+        // listener fills the new one.
+        if (holder instanceof AdViewHolder) {
+            AdViewHolder templateHolder = (AdViewHolder) holder;
+            templateHolder.adView.setVisibility(View.INVISIBLE);
+            templateHolder.progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            return new AdViewHolder(inflater.inflate(
+                    R.layout.layout_square_ad_google,
+                    parent,
+                    false));
+        }
+        return new TemplateViewHolder(inflater.inflate(
+                R.layout.item_template,
+                parent,
+                false));
+    }
+
+    @Override
+    public int getItemCount() {
         return items.size();
     }
 
-    public class TemplateViewHolder extends RecyclerView.a0 {
-        public final ImageView memeImage;
-        public final ImageView favouriteIcon;
-        public final FrameLayout itemLayout;
+    /**
+     * Inserts ads into a new batch, then appends it on the UI thread. Positions count within the
+     * batch only: with adInterval 5 and 12 templates, ads go to indices 5 and 10 (5 templates, ad,
+     * 4 templates, ad, 3 templates). Each ad is removed from AppUtils.nativeAds so it is placed
+     * once, and slots left after the pool runs dry get no ad.
+     */
+    public void loadTemplates(List<StickerTemplate> templates) {
+        ArrayList<Object> objects = new ArrayList<>(templates);
+        // This is the index where the batch starts once it is appended.
+        int startPosition = items.size();
+        for (int i = adInterval; i < objects.size(); i += adInterval) {
+            if (!AppUtils.nativeAds.isEmpty()) {
+                objects.add(i, AppUtils.nativeAds.remove(0));
+            }
+        }
+        // The context must be an Activity; items is changed and notified only on the UI thread.
+        Activity activity = (Activity) context;
+        activity.runOnUiThread(new AddTemplatesRunnable(this,objects,startPosition));
+    }
 
-        public TemplateViewHolder(View itemView) {
-            super(itemView);
-            memeImage = itemView.findViewById(R.id.ivTemplate);
-            favouriteIcon = itemView.findViewById(R.id.ivFavourite);
-            itemLayout = itemView.findViewById(R.id.flItemTemplate);
+    private class TemplateClickListener implements View.OnClickListener {
+        private final StickerTemplate template;
+        private final StickerViewModel viewModel;
+        private final TemplateViewHolder holder;
+        private final TemplateAdapter adapter;
+
+        TemplateClickListener(TemplateAdapter adapter, StickerTemplate template, StickerViewModel viewModel, TemplateViewHolder holder) {
+            this.adapter = adapter;
+            this.template = template;
+            this.viewModel = viewModel;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Page type 3 opens the editor on a single tap with no double-tap wait, so taps there
+            // never mark a favourite.
+            if (adapter.pageType == 3) {
+                Intent intent= new Intent(adapter.context, EditActivity.class);
+                intent.putExtra("image", template.url);
+                adapter.context.startActivity(intent);
+                if (adapter.dialog != null)
+                    adapter.dialog.dismiss();
+                // Usage is raised in memory and saved through update on the database executor.
+                ++template.usage;
+                StickerRepository repository = StickerViewModel.getInstance(adapter.context).repository;
+                RoomDB.databaseWriteExecutor.execute(() -> repository.update(template));
+                FirebaseFirestore.getInstance().collection("StickerTemplate").whereEqualTo("url", template.url).get().addOnSuccessListener(new UsageUpdater());
+                return;
+            }
+            // a second tap within the delay marks the template as favourite instead of opening it
+            if (!adapter.clickLocked) {
+                adapter.clickLocked = true;
+                // The delayed action opens the template only if the flag is still set after 300
+                // ms.
+                new Handler().postDelayed(new DelayedSelectAction(this), 300);
+                return;
+            }
+            StickerRepository repository = viewModel.repository;
+            RoomDB.databaseWriteExecutor.execute(() -> repository.markFavorite(template));
+            Animation animation = AnimationUtils.loadAnimation(adapter.context, R.anim.zoom_in_12_10);
+            animation.setDuration(300);
+            holder.favouriteButton.startAnimation(animation);
+            holder.favouriteButton.setVisibility(View.VISIBLE);
+            // Clearing the flag cancels the pending open, because DelayedSelectAction checks it
+            // and does nothing.
+            adapter.clickLocked = false;
+        }
+
+        /**
+         * Runs 300 ms after a first tap. From MainActivity it logs the choice and opens
+         * EditActivity. From EditActivity it loads the template image and passes it to the editor
+         * as a sticker through StickerLoadListener. In any other context it only dismisses the
+         * dialog and clears the flag.
+         */
+        private class DelayedSelectAction implements Runnable {
+            private final TemplateClickListener listener;
+
+            DelayedSelectAction(TemplateClickListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void run() {
+                if (listener.adapter.clickLocked) {
+                    if (listener.adapter.context instanceof MainActivity) {
+                        Bundle bundle = new Bundle();
+                        if (!AppUtils.isBlank(listener.adapter.searchQuery)) {
+                            bundle.putString("Search", listener.adapter.searchQuery);
+                            bundle.putString("Page", "Search");
+                        } else {
+                            // There is no default case, so an unknown page type logs no "Page"
+                            // value.
+                            switch (listener.adapter.pageType) {
+                                case 1:
+                                    bundle.putString("Page", "MostUsed");
+                                    break;
+                                case 2:
+                                    bundle.putString("Page", "Recent");
+                                    break;
+                                case 3:
+                                    bundle.putString("Page", "Favourite");
+                                    break;
+                                case 4:
+                                    bundle.putString("Page", "Random");
+                                    break;
+                            }
+                        }
+                        bundle.putString("TemplateId", listener.template.id);
+                        AppUtils.logFirebaseEvent(listener.adapter.context,
+                                "TemplateSelected", bundle);
+
+                        Intent intent = new Intent(listener.adapter.context, EditActivity.class);
+                        intent.putExtra("image", listener.template.url);
+                        listener.adapter.context.startActivity(intent);
+                        ++listener.template.usage;
+                        StickerRepository repository = StickerViewModel.getInstance(listener.adapter.context).repository;
+                        RoomDB.databaseWriteExecutor.execute(() -> repository.update(listener.template));
+                        FirebaseFirestore.getInstance().collection("StickerTemplate").whereEqualTo("url", listener.template.url).get().addOnSuccessListener(new UsageUpdater());
+                    } else if (listener.adapter.context instanceof EditActivity) {
+                        StickerTemplate template = listener.template;
+                        Context context = listener.adapter.context;
+                        Bundle bundle = new Bundle();
+                        if (!AppUtils.isBlank(listener.adapter.searchQuery)) {
+                            bundle.putString("Search", listener.adapter.searchQuery);
+                            bundle.putString("Page", "Search");
+                        } else {
+                            switch (listener.adapter.pageType) {
+                                case 1:
+                                    bundle.putString("Page", "MostUsed");
+                                    break;
+                                case 2:
+                                    bundle.putString("Page", "Recent");
+                                    break;
+                                case 3:
+                                    bundle.putString("Page", "Favourite");
+                                    break;
+                                case 4:
+                                    bundle.putString("Page", "Random");
+                                    break;
+                                default:
+                                    // Unlike the MainActivity branch, an unknown page type is
+                                    // logged as its number.
+                                    bundle.putString("Page", String.valueOf(listener.adapter.pageType));
+                                    break;
+                            }
+                        }
+                        bundle.putString("id", template.id);
+                        bundle.putLong("type", template.type);
+                        AppUtils.logFirebaseEvent(context, "StickerOrTemplateSelected", bundle);
+                        Activity activity = (Activity) context;
+                        // No image load starts for a destroyed activity; the dialog is still
+                        // dismissed and the flag cleared.
+                        if (!activity.isDestroyed()) {
+                            h_2 requestBuilder = c.c.a.b_2.d(context).n(template.url)
+                                    .h(R.mipmap.placeholder);
+                            StickerLoadListener loadListener = new StickerLoadListener(
+                                    listener.adapter, context);
+                            requestBuilder.Q = null;
+                            ArrayList listeners = new ArrayList<>();
+                            requestBuilder.Q = listeners;
+                            listeners.add(loadListener);
+                            c.c.a.q.d_2 futureTarget = new c.c.a.q.d_2(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                            requestBuilder.w(futureTarget, futureTarget, requestBuilder, c.c.a.s.e_2.b);
+                        }
+                    }
+                    if (listener.adapter.dialog != null) {
+                        listener.adapter.dialog.dismiss();
+                    }
+                    // Cleared after every delayed open so the next tap starts a new double-tap
+                    // window.
+                    listener.adapter.clickLocked = false;
+                }
+            }
         }
     }
 
+    public static class AddTemplatesRunnable implements  Runnable{
 
+        private final TemplateAdapter adapter;
+        private final List templates;
+        private final int startPosition;
+
+        public AddTemplatesRunnable(TemplateAdapter adapter, List templates, int startPosition){
+            this.adapter = adapter;
+            this.templates = templates;
+            this.startPosition = startPosition;
+        }
+
+        @Override
+        public void run() {
+            // Adding and notifying happen together on the UI thread so the count matches what
+            // RecyclerView was told.
+            adapter.items.addAll(templates);
+            adapter.notifyItemRangeInserted(this.startPosition,templates.size());
+        }
+    }
+
+    public class AdViewHolder extends RecyclerView.ViewHolder {
+        public final NativeAdView adView;
+        public final ProgressBar progressBar;
+        public final ImageView adIcon;
+        public final TextView headline;
+        public final RatingBar ratingBar;
+        public final TextView secondaryText;
+        public final TextView callToAction;
+
+        public AdViewHolder(View view) {
+            super(view);
+            adView = view.findViewById(R.id.native_ad_view);
+            progressBar = view.findViewById(R.id.progress_circular);
+            adIcon = view.findViewById(R.id.icon);
+            headline = view.findViewById(R.id.primary);
+            ratingBar = view.findViewById(R.id.rating_bar);
+            secondaryText = view.findViewById(R.id.secondary);
+            callToAction = view.findViewById(R.id.cta);
+        }
+    }
+
+    public class TemplateViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView thumbnail;
+        public final FrameLayout itemContainer;
+        public final ImageView favouriteButton;
+
+        public TemplateViewHolder(View view) {
+            super(view);
+            this.thumbnail = view.findViewById(R.id.ivTemplate);
+            this.favouriteButton = view.findViewById(R.id.ivFavourite);
+            this.itemContainer = view.findViewById(R.id.flItemTemplate);
+        }
+    }
 }

@@ -33,11 +33,11 @@ public class DuplicateToolClickListener implements View.OnClickListener {
             String s = tv.getText().toString();
             tv2.textColor = tv.getColor();
             // With a background drawable, the same drawable object is set on both views; only
-            // without one is bgColor copied.
+            // without one is backgroundColor copied.
             if (tv.getBackground() != null) {
                 tv2.setBackground(tv.getBackground());
             } else {
-                tv2.bgColor = tv.getBgcolor();
+                tv2.backgroundColor = tv.getBgcolor();
                 tv2.invalidate();
             }
             // Type 1 gets a leading space, and black text becomes white. Other types get a shadow
@@ -70,8 +70,8 @@ public class DuplicateToolClickListener implements View.OnClickListener {
             // The new id must exist before the style, option and size maps are keyed on it.
             tv2.setId(View.generateViewId());
             tv2.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-            host.textStyles.put(tv2.getId(), host.textStyles.get(tv.getId()));
-            host.textOptions.put(tv2.getId(), host.textOptions.get(tv.getId()));
+            host.fontIndexes.put(tv2.getId(), host.fontIndexes.get(tv.getId()));
+            host.alignIndexes.put(tv2.getId(), host.alignIndexes.get(tv.getId()));
             tv2.setOnTouchListener(new ItemDragTouchListener(host.context));
             // The centering post runs later and overrides the +10 offset set above.
             tv2.post(new PostCenterRunnable(this, tv2));

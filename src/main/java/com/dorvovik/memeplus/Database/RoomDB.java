@@ -10,6 +10,6 @@ public abstract class RoomDB extends o {
     /**
      * At most four tasks run at once; further submissions wait in an unbounded queue.
      */
-    public static final ExecutorService executor = Executors.newFixedThreadPool(4);
+    public static final ExecutorService databaseWriteExecutor = Executors.newFixedThreadPool(4);
 
 }

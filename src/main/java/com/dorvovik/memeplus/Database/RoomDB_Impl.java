@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class RoomDB_Impl extends RoomDB {
-    public volatile StickerTemplateDao stickerDao;
+    public volatile StickerTemplateDao stickerTemplateDao;
 
     @Override
     public m d() {

@@ -1,0 +1,20 @@
+// Stand-in for AndroidX ConstraintLayout (only the members this app calls).
+package androidx.constraintlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** Places children as a FrameLayout does (by gravity and their own x/y); no constraint attributes. */
+public class ConstraintLayout extends FrameLayout {
+    public ConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Layout params. */
+    public static class a_2 extends FrameLayout.LayoutParams {
+        public a_2(int width, int height) {
+            super(width, height);
+        }
+    }
+}

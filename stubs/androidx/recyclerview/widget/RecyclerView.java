@@ -1,0 +1,389 @@
+// Stand-in for AndroidX RecyclerView (only the members this app calls).
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/** Binds every adapter item into rows (or columns) of its layout manager's span count and scrolls them. */
+public class RecyclerView extends ViewGroup {
+    public static final int VERTICAL = 1;
+    public static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1, SCROLL_STATE_SETTLING = 2;
+
+    private Adapter adapter;
+    private LayoutManager layout;
+    private final ArrayList<ViewHolder> holders = new ArrayList<>(); // index = adapter position
+    private final ArrayList<OnScrollListener> listeners = new ArrayList<>();
+    private final int slop;
+    private int state, extent, pending = -1, lastFirst = -1, lastLast = -1;
+    private float start, last;
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        slop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setAdapter(Adapter a) {
+        if (adapter != null) {
+            adapter.a.views.remove(this);
+            removed(0, holders.size());
+        }
+        adapter = a;
+        super.scrollTo(0, 0);
+        if (a != null) {
+            a.a.views.add(this);
+            inserted(0, a.getItemCount());
+        }
+    }
+
+    public void setLayoutManager(LayoutManager lm) {
+        layout = lm;
+        if (lm != null) lm.rv = this;
+        requestLayout();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layout;
+    }
+
+    public void addOnScrollListener(OnScrollListener l) {
+        listeners.add(l);
+    }
+
+    public void h(OnScrollListener l) {
+        addOnScrollListener(l);
+    }
+
+    public void removeOnScrollListener(OnScrollListener l) {
+        listeners.remove(l);
+    }
+
+    /** scrollToPosition: the item is brought to the start at the next layout. */
+    public void k0(int position) {
+        pending = position;
+        requestLayout();
+    }
+
+    /** smoothScrollToPosition: settles on the item at the next layout, then reports idle. */
+    public void n0(int position) {
+        setState(SCROLL_STATE_SETTLING);
+        k0(position);
+    }
+
+    // Adapter notifications (through the adapter's observer).
+
+    void inserted(int from, int count) {
+        for (int p = from; p < from + count; p++) {
+            ViewHolder h = create(p);
+            holders.add(p, h);
+            addView(h.itemView, p);
+        }
+        changed(from, count);
+    }
+
+    void removed(int from, int count) {
+        for (int i = 0; i < count && from < holders.size(); i++) {
+            ViewHolder h = holders.remove(from);
+            removeView(h.itemView);
+            adapter.onViewRecycled(h);
+        }
+        requestLayout();
+    }
+
+    @SuppressWarnings("unchecked")
+    void changed(int from, int count) {
+        for (int p = from; p < Math.min(from + count, holders.size()); p++) {
+            if (holders.get(p).type != adapter.getItemViewType(p)) {
+                removed(p, 1);
+                ViewHolder h = create(p);
+                holders.add(p, h);
+                addView(h.itemView, p);
+            }
+            adapter.onBindViewHolder(holders.get(p), p);
+        }
+        requestLayout();
+    }
+
+    void dataSetChanged() {
+        int n = adapter.getItemCount(), old = holders.size();
+        if (old > n) removed(n, old - n);
+        if (old < n) inserted(old, n - old);
+        changed(0, Math.min(old, n));
+    }
+
+    private ViewHolder create(int position) {
+        int type = adapter.getItemViewType(position);
+        ViewHolder h = adapter.onCreateViewHolder(this, type);
+        h.type = type;
+        return h;
+    }
+
+    // Layout: rows of span-count cells along the orientation.
+
+    private boolean vertical() {
+        return layout == null || layout.orientation == VERTICAL;
+    }
+
+    private int spans() {
+        return layout == null ? 1 : layout.spanCount;
+    }
+
+    private int size(View v, boolean main) {
+        return main == vertical() ? v.getMeasuredHeight() : v.getMeasuredWidth();
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        boolean v = vertical();
+        int cell = MeasureSpec.getSize(v ? widthSpec : heightSpec) / spans();
+        int cross = MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY);
+        int free = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        extent = 0;
+        for (int i = 0; i < holders.size(); i += spans()) {
+            int row = 0;
+            for (int j = i; j < Math.min(i + spans(), holders.size()); j++) {
+                View c = holders.get(j).itemView;
+                LayoutParams lp = c.getLayoutParams();
+                c.measure(getChildMeasureSpec(v ? cross : free, 0, lp.width), getChildMeasureSpec(v ? free : cross, 0, lp.height));
+                row = Math.max(row, size(c, true));
+            }
+            extent += row;
+        }
+        setMeasuredDimension(v ? MeasureSpec.getSize(widthSpec) : resolveSize(extent, widthSpec),
+                v ? resolveSize(extent, heightSpec) : MeasureSpec.getSize(heightSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        boolean v = vertical();
+        int cell = (v ? r - l : b - t) / spans(), pos = 0;
+        for (int i = 0; i < holders.size(); i += spans()) {
+            int row = 0;
+            for (int j = i; j < Math.min(i + spans(), holders.size()); j++) {
+                View c = holders.get(j).itemView;
+                int x = (j - i) * cell, w = size(c, false), h = size(c, true);
+                if (v) c.layout(x, pos, x + w, pos + h);
+                else c.layout(pos, x, pos + h, x + w);
+                row = Math.max(row, h);
+            }
+            pos += row;
+        }
+        int target = pending >= 0 && pending < holders.size() ? start(holders.get(pending).itemView) : offset();
+        pending = -1;
+        scrollTo(target, target);
+        if (state == SCROLL_STATE_SETTLING) setState(SCROLL_STATE_IDLE);
+        int first = visible(true, false), lastVisible = visible(false, false);
+        if (first != lastFirst || lastVisible != lastLast) {
+            lastFirst = first;
+            lastLast = lastVisible;
+            scrolled(0, 0);
+        }
+    }
+
+    private int start(View c) {
+        return vertical() ? c.getTop() : c.getLeft();
+    }
+
+    private int offset() {
+        return vertical() ? getScrollY() : getScrollX();
+    }
+
+    private int viewport() {
+        return vertical() ? getHeight() : getWidth();
+    }
+
+    /** First or last item position inside the viewport (partly, or completely), or -1. */
+    int visible(boolean first, boolean complete) {
+        int lo = offset(), hi = lo + viewport(), found = -1;
+        for (int i = 0; i < holders.size(); i++) {
+            View c = holders.get(i).itemView;
+            int s = start(c), e = vertical() ? c.getBottom() : c.getRight();
+            if (complete ? s >= lo && e <= hi : e > lo && s < hi) {
+                found = i;
+                if (first) break;
+            }
+        }
+        return found;
+    }
+
+    // Scrolling.
+
+    /** Scrolls along the orientation (the other coordinate is ignored), clamped to the content. */
+    @Override
+    public void scrollTo(int x, int y) {
+        boolean v = vertical();
+        int old = offset(), p = Math.max(0, Math.min(extent - viewport(), v ? y : x));
+        if (p == old) return;
+        super.scrollTo(v ? 0 : p, v ? p : 0);
+        scrolled(v ? 0 : p - old, v ? p - old : 0);
+    }
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return vertical() && (direction < 0 ? offset() > 0 : offset() < extent - viewport());
+    }
+
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return !vertical() && (direction < 0 ? offset() > 0 : offset() < extent - viewport());
+    }
+
+    private void scrolled(int dx, int dy) {
+        for (OnScrollListener l : new ArrayList<>(listeners)) l.onScrolled(this, dx, dy);
+    }
+
+    private void setState(int s) {
+        if (s == state) return;
+        state = s;
+        for (OnScrollListener l : new ArrayList<>(listeners)) l.onScrollStateChanged(this, s);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return drag(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        drag(e);
+        return true;
+    }
+
+    /** Follows the finger along the orientation once it has moved past the touch slop. */
+    private boolean drag(MotionEvent e) {
+        float p = vertical() ? e.getY() : e.getX();
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                start = last = p;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (state != SCROLL_STATE_DRAGGING && Math.abs(p - start) > slop) {
+                    setState(SCROLL_STATE_DRAGGING);
+                    if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                if (state == SCROLL_STATE_DRAGGING) scrollBy((int) (last - p), (int) (last - p));
+                last = p;
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                boolean dragged = state == SCROLL_STATE_DRAGGING;
+                setState(SCROLL_STATE_IDLE);
+                return dragged;
+        }
+        return state == SCROLL_STATE_DRAGGING;
+    }
+
+    // Nested types.
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public final AdapterObservable a = new AdapterObservable();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public void onViewRecycled(VH holder) {
+        }
+
+        public void notifyItemRangeInserted(int start, int count) {
+            a.d(start, count);
+        }
+
+        public void notifyDataSetChanged() {
+            for (RecyclerView v : a.views) v.dataSetChanged();
+        }
+    }
+
+    /** The short-named adapter form: a() item count, d() bind, e() create. */
+    public abstract static class e_2 extends Adapter<a0> {
+        public abstract int a();
+
+        public abstract void d(a0 holder, int position);
+
+        public abstract a0 e(ViewGroup parent, int viewType);
+
+        @Override
+        public a0 onCreateViewHolder(ViewGroup parent, int viewType) {
+            return e(parent, viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(a0 holder, int position) {
+            d(holder, position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return a();
+        }
+    }
+
+    /** Tells the attached views of item changes (c), insertions (d) and removals (e). */
+    public static class AdapterObservable {
+        final ArrayList<RecyclerView> views = new ArrayList<>();
+
+        public void c(int start, int count, Object payload) {
+            for (RecyclerView v : views) v.changed(start, count);
+        }
+
+        public void d(int start, int count) {
+            for (RecyclerView v : views) v.inserted(start, count);
+        }
+
+        public void e(int start, int count) {
+            for (RecyclerView v : views) v.removed(start, count);
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int type;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    public abstract static class a0 extends ViewHolder {
+        public a0(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public abstract static class OnScrollListener {
+        public void onScrolled(RecyclerView view, int dx, int dy) {
+        }
+
+        public void onScrollStateChanged(RecyclerView view, int newState) {
+        }
+    }
+
+    /** Holds the span count and orientation the view lays its items out by, and answers from its items. */
+    public abstract static class LayoutManager {
+        RecyclerView rv;
+        int spanCount = 1, orientation = VERTICAL;
+
+        public int getItemCount() {
+            return rv == null || rv.adapter == null ? 0 : rv.adapter.getItemCount();
+        }
+
+        public int getSpanCount() {
+            return spanCount;
+        }
+
+        int visible(boolean first, boolean complete) {
+            return rv == null ? -1 : rv.visible(first, complete);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for AndroidX SwipeRefreshLayout (only the members this app calls).
+package androidx.swiperefreshlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+/** Holds one scrolling child; when enabled, pulling down while the child is at its top calls the listener. */
+public class SwipeRefreshLayout extends FrameLayout {
+    /** Refresh listener: a() runs when a pull asks for a refresh. */
+    public interface h_2 {
+        default void a() {
+        }
+    }
+
+    private h_2 listener;
+    private float downY;
+    private final int slop;
+
+    public SwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        slop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setOnRefreshListener(h_2 l) {
+        listener = l;
+    }
+
+    private boolean canPull() {
+        View child = getChildCount() > 0 ? getChildAt(0) : null;
+        return isEnabled() && child != null && !child.canScrollVertically(-1);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) downY = e.getY();
+        return canPull() && e.getActionMasked() == MotionEvent.ACTION_MOVE && e.getY() - downY > slop;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_UP && canPull() && listener != null
+                && e.getY() - downY > 64 * getResources().getDisplayMetrics().density) {
+            listener.a();
+        }
+        return canPull();
+    }
+}

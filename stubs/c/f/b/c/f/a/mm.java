@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' request mapper (plain): a(context, request) is the request itself.
+package c.f.b.c.f.a;
+
+import android.content.Context;
+
+public class mm {
+    public static final mm a = new mm();
+
+    public yp a(Context context, yp request) {
+        return request;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' request builder (plain): d the test device ids.
+package c.f.b.c.f.a;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class xp {
+    public final Set<String> d = new HashSet<>();
+}

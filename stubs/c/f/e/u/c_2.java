@@ -1,0 +1,12 @@
+// Stand-in for Firestore's DocumentId annotation (the member receives the document id).
+package c.f.e.u;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface c_2 {
+}

@@ -1,0 +1,18 @@
+// Stand-in for Firestore's queued-task wrapper: a Runnable as queue work.
+package c.f.e.u.l0;
+
+import java.util.concurrent.Callable;
+
+public final class b_2 implements Callable<Void> {
+    private final Runnable task;
+
+    public b_2(Runnable task) {
+        this.task = task;
+    }
+
+    @Override
+    public Void call() {
+        task.run();
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Google Mobile Ads' NativeAdView (plain: a FrameLayout that takes the asset views).
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import c.f.b.c.a.a0.NativeAd;
+
+public class NativeAdView extends FrameLayout {
+    public NativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCallToActionView(View view) {
+    }
+
+    public void setHeadlineView(View view) {
+    }
+
+    public void setIconView(View view) {
+    }
+
+    public void setStoreView(View view) {
+    }
+
+    public void setAdvertiserView(View view) {
+    }
+
+    public void setStarRatingView(View view) {
+    }
+
+    public void setNativeAd(NativeAd ad) {
+    }
+}
