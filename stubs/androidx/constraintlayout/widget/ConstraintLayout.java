@@ -11,6 +11,12 @@ public class ConstraintLayout extends FrameLayout {
         super(context, attrs);
     }
 
+    /** Children added without params wrap their content, as in the real layout. */
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new a_2(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
     /** Layout params. */
     public static class a_2 extends FrameLayout.LayoutParams {
         public a_2(int width, int height) {
