@@ -95,9 +95,16 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    @SuppressWarnings("unchecked")
     void changed(int from, int count) {
-        for (int p = from; p < Math.min(from + count, holders.size()); p++) {
+        for (int p = from; p < Math.min(from + count, holders.size()); p++) holders.get(p).stale = true;
+        requestLayout();
+    }
+
+    /** As the layout pass does, binds the items inserted or changed since at their final positions. */
+    @SuppressWarnings("unchecked")
+    private void bindStale() {
+        for (int p = 0; p < holders.size(); p++) {
+            if (!holders.get(p).stale) continue;
             if (holders.get(p).type != adapter.getItemViewType(p)) {
                 removed(p, 1);
                 ViewHolder h = create(p);
@@ -105,8 +112,8 @@ public class RecyclerView extends ViewGroup {
                 addView(h.itemView, p);
             }
             adapter.onBindViewHolder(holders.get(p), p);
+            holders.get(p).stale = false;
         }
-        requestLayout();
     }
 
     void dataSetChanged() {
@@ -139,6 +146,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        bindStale();
         boolean v = vertical();
         int cell = MeasureSpec.getSize(v ? widthSpec : heightSpec) / spans();
         int cross = MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY);
@@ -349,6 +357,7 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ViewHolder {
         public final View itemView;
         int type;
+        boolean stale;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;

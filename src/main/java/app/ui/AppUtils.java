@@ -375,7 +375,8 @@ public class AppUtils {
                 public void d(Object o) {
                     QuerySnapshot documentSnapshot = (QuerySnapshot) o;
                     // i advances for every document, so each slot keeps its document's position.
-                    // Documents that fail to convert or convert to null leave a null slot.
+                    // Documents that fail to convert or convert to null leave a null slot, which
+                    // the insert below leaves out.
                     StickerTemplate[] nonStickerTemplates = new StickerTemplate[documentSnapshot.l.b.size()];
 
                     int i = 0;
@@ -403,7 +404,7 @@ public class AppUtils {
 
                     // Page 0 is read once the rows are written.
                     RoomDB.databaseWriteExecutor.execute(() -> {
-                        repository.insert(nonStickerTemplates);
+                        repository.insert(java.util.Arrays.stream(nonStickerTemplates).filter(java.util.Objects::nonNull).toArray(StickerTemplate[]::new));
                         StickerViewModel.getInstance(context).loadPage(category, type, likeKeyword, 0,
                                 stickers -> postStickerListTyped(context, recyclerView, emptyView, mAdapter, stickers));
                     });
@@ -824,8 +825,11 @@ public class AppUtils {
         ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onLost(Network network) {
-                AppUtils.showToast(context, "No internet connection", Toast.LENGTH_LONG).show();
-                ((Activity) context).finishAffinity();
+                // Called on the system's network thread; a toast needs the UI thread.
+                ((Activity) context).runOnUiThread(() -> {
+                    AppUtils.showToast(context, "No internet connection", Toast.LENGTH_LONG).show();
+                    ((Activity) context).finishAffinity();
+                });
             }
 
             @Override

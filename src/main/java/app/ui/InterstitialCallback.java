@@ -27,7 +27,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         ad.onDismissed();
         AppUtils.googleInterstitialAd = null;
-        AppUtils.loadGoogleInterstitial(context, false, ad);
+        AppUtils.loadGoogleInterstitial(context);
     }
 
 
@@ -42,7 +42,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         AppUtils.googleInterstitialAd = null;
 
 
-        AppUtils.loadGoogleInterstitial(context, false, ad);
+        AppUtils.loadGoogleInterstitial(context);
 
     }
 

@@ -71,9 +71,10 @@ public class AddTextClickListener implements View.OnClickListener {
             textView.post(new PostLayoutRunnable(this, textView));
 
             // This listener is never removed. It fires on every later layout pass, so the align
-            // tool follows line-count changes after edits.
+            // tool follows the line count of this text while it is the selected one.
             textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
+                    if (textView.getId() != EditActivity.selectedTextId) return;
                     if (textView.getLineCount() > 1) {
                         ((ImageView) activity.findViewById(R.id.ivTextAlign))
                                 .setImageTintList(ColorStateList.valueOf(EditActivity.activeColor));

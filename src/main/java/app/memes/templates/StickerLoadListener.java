@@ -31,8 +31,9 @@ public class StickerLoadListener implements e_2 {
         @Override
         public boolean l(r e, Object model, h_2 target,
                                     boolean isFirstResource) {
-            // On failure only a toast is shown, and no sticker is added.
-            AppUtils.showToast(context,"Failed to load sticker!",Toast.LENGTH_SHORT).show();
+            // On failure only a toast is shown, and no sticker is added. The load reports on its own
+            // thread, so the toast is posted to the UI thread.
+            ((EditActivity) context).runOnUiThread(() -> AppUtils.showToast(context,"Failed to load sticker!",Toast.LENGTH_SHORT).show());
             return false;
         }
 

@@ -339,13 +339,14 @@ public class EditActivity extends e_2 {
                         // The same file name is passed to every share button.
                         String t = (activity.imageName + ".png");
                         Uri imageUri = AppUtils.saveBitmapToGallery(activity.context, bitmap, t);
-                        // A null uri or a uri with no path counts as a failure: toast, dismiss, and
-                        // return before any share button is wired.
+                        // A null uri or a uri with no path counts as a failure: toast, dismiss, the
+                        // button on again (no sheet will), and return before any share button is wired.
                         if (imageUri == null || imageUri.getPath() == null) {
                             Toast toast = AppUtils.showToast(activity.context, "Failed to save image", Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                             dialog.dismiss();
+                            activity.doneButton.setEnabled(true);
                             return;
                         }
 

@@ -9,8 +9,8 @@ import app.ui.BorderedTextView;
 import com.dorvovik.memeplus.R;
 
 /**
- * Stays registered, so every layout pass of the text view brings the align button back in line
- * with the view's line count.
+ * Stays registered, so every layout pass brings the align button back in line with the view's
+ * line count while the view is the selected text.
  */
 public class LineCountTintListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final DuplicateToolClickListener listener;
@@ -23,6 +23,7 @@ public class LineCountTintListener implements ViewTreeObserver.OnGlobalLayoutLis
 
     @Override
     public void onGlobalLayout() {
+        if (view.getId() != EditActivity.selectedTextId) return;
         // Only text over one line gets the active tint and an activated align button; one line or
         // empty text gets the inactive ones.
         if (view.getLineCount() > 1) {

@@ -1,11 +1,14 @@
 package com.dorvovik.memeplus.Activity;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvovik.memeplus.R;
 
 /**
  * When the template switch changes, reloads each page built so far, passing the state of both
@@ -29,7 +32,8 @@ public class TemplateSwitchListener implements CompoundButton.OnCheckedChangeLis
         for (int i = 0; i < adapter.pageViews.size(); ++i) {
             int p = adapter.pageViews.keyAt(i);
             RecyclerView rv = adapter.pageViews.get(p);
-            EditActivity.loadStickers(adapter.parent.host, rv, messageText, adapter.dialog, p, false, adapter.stickerSwitch, adapter.templateSwitch, searchBox);
+            View page = (View) rv.getParent().getParent();
+            EditActivity.loadStickers(adapter.parent.host, rv, page.findViewById(R.id.tvMsg), adapter.dialog, p, false, adapter.stickerSwitch, adapter.templateSwitch, page.findViewById(R.id.etSearch));
         }
     }
 }

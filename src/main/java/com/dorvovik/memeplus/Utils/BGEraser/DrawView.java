@@ -59,12 +59,17 @@ public class DrawView extends View {
         if (path != null) canvas.drawPath(path, erasePaint);
     }
 
+    // The image fitted and centred in the view, as it is now.
+    private Matrix fit() {
+        matrix.setRectToRect(new RectF(0, 0, imageBitmap.getWidth(), imageBitmap.getHeight()),
+                new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+        return matrix;
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         if (imageBitmap == null) return;
-        matrix.setRectToRect(new RectF(0, 0, imageBitmap.getWidth(), imageBitmap.getHeight()),
-                new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
-        canvas.concat(matrix);
+        canvas.concat(fit());
         // A layer of its own, so the erasing strokes clear the image and not what lies beneath.
         int layer = canvas.saveLayer(null, null);
         canvas.drawBitmap(imageBitmap, 0, 0, null);
@@ -76,7 +81,7 @@ public class DrawView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (imageBitmap == null) return false;
         Matrix toImage = new Matrix();
-        matrix.invert(toImage);
+        fit().invert(toImage);
         float[] point = {event.getX(), event.getY()};
         toImage.mapPoints(point);
         switch (event.getAction()) {
