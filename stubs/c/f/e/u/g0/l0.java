@@ -5,12 +5,10 @@ import java.util.Map;
 
 public final class l0 {
     public final k0 a;
-    public final r.a_2 b;
     public final l_2<Map<String, Map<String, Object>>> c;
 
     public l0(k0 a, r.a_2 b, l_2<Map<String, Map<String, Object>>> c) {
         this.a = a;
-        this.b = b;
         this.c = c;
     }
 }
