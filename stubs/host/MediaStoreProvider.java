@@ -29,7 +29,7 @@ public class MediaStoreProvider extends ContentProvider {
         return true;
     }
 
-    /** The file goes to <external storage>/<relative_path><display name> unless _data names it. */
+    /** The file goes to <external storage>/<relative_path><display name> unless _data names it; it replaces an older row of that file. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
@@ -38,6 +38,7 @@ public class MediaStoreProvider extends ContentProvider {
         if (!row.containsKey("_data"))
             row.put("_data", new File(Environment.getExternalStoragePublicDirectory(""), folder + values.getAsString("_display_name")).getPath());
         if (!row.containsKey("date_modified")) row.put("date_modified", System.currentTimeMillis() / 1000);
+        db.delete("images", "_data = ?", new String[]{row.getAsString("_data")}); // a file has one row, as on the device
         return ContentUris.withAppendedId(uri, db.insert("images", null, row));
     }
 
