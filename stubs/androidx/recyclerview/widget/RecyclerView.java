@@ -63,6 +63,10 @@ public class RecyclerView extends ViewGroup {
         listeners.remove(l);
     }
 
+    public int getScrollState() {
+        return state;
+    }
+
     /** scrollToPosition: the item is brought to the start at the next layout. */
     public void k0(int position) {
         pending = position;
@@ -84,6 +88,14 @@ public class RecyclerView extends ViewGroup {
             addView(h.itemView, p);
         }
         changed(from, count);
+    }
+
+    void moved(int from, int to) {
+        ViewHolder h = holders.remove(from);
+        holders.add(to, h);
+        removeView(h.itemView);
+        addView(h.itemView, to);
+        requestLayout();
     }
 
     void removed(int from, int count) {
@@ -337,7 +349,7 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Tells the attached views of item changes (c), insertions (d) and removals (e). */
+    /** Tells the attached views of item changes (c), insertions (d), removals (e) and moves (f). */
     public static class AdapterObservable {
         final ArrayList<RecyclerView> views = new ArrayList<>();
 
@@ -351,6 +363,10 @@ public class RecyclerView extends ViewGroup {
 
         public void e(int start, int count) {
             for (RecyclerView v : views) v.removed(start, count);
+        }
+
+        public void f(int from, int to) {
+            for (RecyclerView v : views) v.moved(from, to);
         }
     }
 

@@ -12,8 +12,7 @@ import android.widget.FrameLayout;
 public class SwipeRefreshLayout extends FrameLayout {
     /** Refresh listener: a() runs when a pull asks for a refresh. */
     public interface h_2 {
-        default void a() {
-        }
+        void a();
     }
 
     private h_2 listener;
@@ -27,6 +26,10 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     public void setOnRefreshListener(h_2 l) {
         listener = l;
+    }
+
+    /** The stand-in draws no spinner, so ending a refresh has nothing to hide. */
+    public void setRefreshing(boolean refreshing) {
     }
 
     private boolean canPull() {

@@ -83,7 +83,6 @@ import com.dorvovik.memeplus.Database.RoomDB;
 import com.dorvovik.memeplus.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -95,6 +94,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -143,6 +143,8 @@ public class AppUtils {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             cursor.close();
             uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
+        } else if (cursor != null) {
+            cursor.close();
         }
         // If no row matched, uri is still null and the share goes ahead with a null stream.
         shareImage(context, uri, packageName);
@@ -347,12 +349,6 @@ public class AppUtils {
         // the remote one or the local table is empty. For example, mystversion 3 with stversion 4
         // syncs, while 4 and 4 with 120 rows loads locally.
         if ((mainStickers ? !mainStickersSynced : !otherStickersSynced) && (sharedPreferences.getLong("mystversion", 0) < sharedPreferences.getLong("stversion", 0) || templateCount == 0)) {
-            SharedPreferences.Editor editor = sharedPreferences.edit();
-            // The version is stored before the fetch finishes. After a failed fetch, a later
-            // launch syncs again only if the table is empty.
-            editor.putLong("mystversion", sharedPreferences.getLong("stversion", 0));
-            editor.apply();
-
             ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setTitle("Backup in progress");
@@ -405,6 +401,11 @@ public class AppUtils {
                     // Page 0 is read once the rows are written.
                     RoomDB.databaseWriteExecutor.execute(() -> {
                         repository.insert(java.util.Arrays.stream(nonStickerTemplates).filter(java.util.Objects::nonNull).toArray(StickerTemplate[]::new));
+                        // The version is stored once the rows are written, so a failed fetch or
+                        // insert syncs again at a later launch.
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putLong("mystversion", sharedPreferences.getLong("stversion", 0));
+                        editor.apply();
                         StickerViewModel.getInstance(context).loadPage(category, type, likeKeyword, 0,
                                 stickers -> postStickerListTyped(context, recyclerView, emptyView, mAdapter, stickers));
                     });
@@ -538,12 +539,10 @@ public class AppUtils {
 
     public static Uri saveBitmapToCache(Context context, Bitmap bitmap) {
         File file = new File(context.getCacheDir(), getUtcTimeMillis() + ".png");
-        FileOutputStream fout;
-        try {
-            fout = new FileOutputStream(file);
+        try (FileOutputStream fout = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             return Uri.fromFile(file);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
@@ -582,10 +581,9 @@ public class AppUtils {
      */
     public static Drawable loadDrawableFromUri(Context context, Uri path) {
         Drawable d;
-        try {
-            InputStream ims = context.getContentResolver().openInputStream(path);
+        try (InputStream ims = context.getContentResolver().openInputStream(path)) {
             d = Drawable.createFromStream(ims, path.toString());
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return null;
         }
 
@@ -693,6 +691,7 @@ public class AppUtils {
                     return "";
             }
         }
+        if (returnCursor != null) returnCursor.close();
 
         return "";
     }
@@ -771,7 +770,8 @@ public class AppUtils {
     public static void preloadGoogleNativeAds(Context context) {
         // The cap is checked before loading, so one load can push the list past 20.
         if (getAdProvider(context) == 0 && nativeAds.size() <= 20) {
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     String adUnitId = context.getSharedPreferences("GC", Context.MODE_PRIVATE).getString("google_native", "");
@@ -810,6 +810,8 @@ public class AppUtils {
                     }
                 }
             });
+            // The thread ends once the load has run.
+            executor.shutdown();
         }
     }
 
@@ -901,9 +903,11 @@ public class AppUtils {
             }
             stream = cr.openOutputStream(uri);
             if (stream == null) {
+                cr.delete(uri, null, null);
                 return null;
             }
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                cr.delete(uri, null, null);
                 return null;
             }
         } catch (IOException e) {

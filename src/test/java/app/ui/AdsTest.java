@@ -63,11 +63,9 @@ public class AdsTest {
         MainActivity main = TestApp.start();
         assertTrue(((ViewGroup) main.findViewById(R.id.adContainer)).getChildAt(0) instanceof AdView);
         assertTrue(events().contains("BannerAdImpressionLoggedGoogle MainActivity"));
-        // a native ad after the first deltaAd (5) templates, filled in once scrolling stops
+        // a native ad after the first deltaAd (5) templates, filled in at once on the idle grid
         RecyclerView grid = main.findViewById(R.id.rvTemplate);
         View ad = grid.getChildAt(5);
-        assertEquals(View.VISIBLE, ad.findViewById(R.id.progress_circular).getVisibility());
-        TestApp.drag(grid, -40);
         assertEquals(View.GONE, ad.findViewById(R.id.progress_circular).getVisibility());
         assertEquals("Ad", ((TextView) ad.findViewById(R.id.primary)).getText().toString());
         // the Facebook native banner in the exit dialog

@@ -297,8 +297,8 @@ public class GalleryAdapter extends RecyclerView.e_2 {
             }
 
             @Override
-            public void b(int position, int count) {
-                GalleryAdapter.this.a.c(position, 1, count);
+            public void b(int fromPosition, int toPosition) {
+                GalleryAdapter.this.a.f(fromPosition, toPosition);
             }
 
             @Override

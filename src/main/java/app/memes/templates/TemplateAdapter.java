@@ -102,8 +102,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AdViewHolder) {
-            // the ad is filled in only once scrolling has stopped
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            // the ad is filled in once scrolling has stopped, or at once when the list is idle
+            RecyclerView.OnScrollListener fillAd = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -173,7 +173,12 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         adHolder.adView.setNativeAd(unifiedNativeAd);
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(fillAd);
+            ((AdViewHolder) holder).fillAd = fillAd;
+            if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                fillAd.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE);
+            }
         } else if (holder instanceof TemplateViewHolder) {
             final TemplateViewHolder viewHolder = (TemplateViewHolder) holder;
             // The cast holds because getItemViewType gave this position type 0.
@@ -213,6 +218,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // listener fills the new one.
         if (holder instanceof AdViewHolder) {
             AdViewHolder templateHolder = (AdViewHolder) holder;
+            // A fill still waiting for its idle state belongs to the old ad.
+            recyclerView.removeOnScrollListener(templateHolder.fillAd);
             templateHolder.adView.setVisibility(View.INVISIBLE);
             templateHolder.progressBar.setVisibility(View.VISIBLE);
         }
@@ -443,6 +450,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public final RatingBar ratingBar;
         public final TextView secondaryText;
         public final TextView callToAction;
+        public RecyclerView.OnScrollListener fillAd;
 
         public AdViewHolder(View view) {
             super(view);

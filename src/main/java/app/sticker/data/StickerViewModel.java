@@ -13,6 +13,7 @@ import b.q.y;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StickerViewModel extends a_2 {
@@ -73,6 +74,9 @@ public class StickerViewModel extends a_2 {
         StickerRepository repository = this.repository;
         // Each call starts a fresh single-thread executor, so pages requested together can finish
         // in any order; the callback runs on that background thread.
-        Executors.newSingleThreadExecutor().execute(new PageLoadTask(repository, mode, callback, type, keywords, page));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new PageLoadTask(repository, mode, callback, type, keywords, page));
+        // The thread ends once the page has loaded.
+        executor.shutdown();
     }
 }

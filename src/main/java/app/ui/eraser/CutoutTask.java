@@ -55,15 +55,18 @@ public class CutoutTask extends AsyncTask<Bitmap, IOException, Pair<File, Except
     @Override
     public void onPostExecute(Pair<File, Exception> result) {
         super.onPostExecute(result);
+        // A screen left while the file was written may be collected: nothing is there to return to.
+        EraseActivity activity = activityRef.get();
+        if (activity == null) return;
         Intent returnIntent = new Intent();
 
         if (result.first != null) {
             // The caller reads the URI under the CUTOUT_EXTRA_RESULT key.
             returnIntent.putExtra("CUTOUT_EXTRA_RESULT", Uri.fromFile(result.first));
-            activityRef.get().setResult(Activity.RESULT_OK, returnIntent);
-            activityRef.get().finish();
+            activity.setResult(Activity.RESULT_OK, returnIntent);
+            activity.finish();
         } else {
-            activityRef.get().handleError(result.second);
+            activity.handleError(result.second);
         }
     }
 }

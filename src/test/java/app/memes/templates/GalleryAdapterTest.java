@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J6 My memes: the saved memes are listed on the main screen, shared from their sheet, deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +119,16 @@ public class GalleryAdapterTest {
         assertNull(path(gone));
         assertFalse(new File(file).exists());
         assertTrue(new File(path(kept)).exists());
+    }
+
+    @Test
+    public void aReorderedListShowsEachMemeAtItsNewPlace() {
+        startWithTwoMemes();
+        ArrayList<Uri> swapped = new ArrayList<>(List.of(main.galleryAdapter.items.get(1), main.galleryAdapter.items.get(0)));
+        main.galleryAdapter.setItems(swapped);
+        TestApp.settle(100);
+        for (int p = 0; p < 2; p++)
+            assertEquals(swapped.get(p), ((ImageClickListener) shadowOf(memes.getChildAt(p)).getOnClickListener()).imageUri);
     }
 
     private String path(Uri uri) {

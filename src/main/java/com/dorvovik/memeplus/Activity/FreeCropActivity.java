@@ -84,10 +84,8 @@ public class FreeCropActivity extends e_2
                     String extension =
                             (intent.getData() != null) ?
                                     AppUtils.getFileExtension(context, intent.getData()) : "png";
-                    // The time is reduced to 0–999, e.g. 123456 ms gives "Meme456", so the cache
-                    // directory only ever sees 1000 distinct names and a later crop can reuse an
-                    // earlier file.
-                    File file = new File(getCacheDir(), "Meme" + (AppUtils.getUtcTimeMillis() % 1000L) + "." + extension);
+                    // Named by the time in whole seconds, so each later crop gets a file of its own.
+                    File file = new File(getCacheDir(), "Meme" + AppUtils.getUtcTimeMillis() + "." + extension);
                     cropImageView.g(Uri.fromFile(file), Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.j_2.NONE);
                 }
             });

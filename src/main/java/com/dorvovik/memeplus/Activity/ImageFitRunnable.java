@@ -26,9 +26,11 @@ public class ImageFitRunnable implements Runnable {
         }
         // The wrapped side follows the image's aspect ratio.
         parent.view.setAdjustViewBounds(true);
-        // Centering reads the current size, which stays the old one until the new layout params
-        // have been laid out.
-        parent.view.setX((EditActivity.canvasLayout.getWidth() - parent.view.getWidth()) / 2f);
-        parent.view.setY((EditActivity.canvasLayout.getHeight() - parent.view.getHeight()) / 2f);
+        // Centering waits for the layout pass, since the size stays the old one until the new
+        // layout params have been laid out.
+        parent.view.post(() -> {
+            parent.view.setX((EditActivity.canvasLayout.getWidth() - parent.view.getWidth()) / 2f);
+            parent.view.setY((EditActivity.canvasLayout.getHeight() - parent.view.getHeight()) / 2f);
+        });
     }
 }

@@ -3,6 +3,7 @@ package com.dorvovik.memeplus.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
@@ -22,4 +23,12 @@ public class TemplateRefreshListener implements SwipeRefreshLayout.h_2 {
         this.searchBox = searchBox;
     }
 
+    @Override
+    public void a() {
+        // Reloads this page's list with both switches' current states, then ends the pull.
+        RecyclerView rv = (RecyclerView) refreshLayout.getChildAt(0);
+        int position = adapter.pageViews.keyAt(adapter.pageViews.indexOfValue(rv));
+        EditActivity.loadStickers(adapter.parent.host, rv, messageText, adapter.dialog, position, true, adapter.stickerSwitch, adapter.templateSwitch, searchBox);
+        refreshLayout.setRefreshing(false);
+    }
 }

@@ -11,10 +11,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
 import app.ui.AppUtils;
+import app.ui.eraser.CutoutTask;
 
 import com.dorvovik.memeplus.R;
 import com.dorvovik.memeplus.TestApp;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 
 /** J13 crop and J14 background eraser, on a sticker on the editor's canvas. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,5 +163,8 @@ public class ImageToolsTest {
         assertEquals(RESULT_CANCELED, shadowOf(eraser).getResultCode());
         returnResult(eraser);
         assertSame(before, sticker.getDrawable());
+        CutoutTask late = new CutoutTask(eraser);
+        late.activityRef.clear(); // the screen was collected while the file was written
+        late.onPostExecute(new Pair<>(null, new IOException()));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -78,6 +80,16 @@ public class StickerDialogTest {
         assertTrue(shadowOf(sticker).getOnTouchListener() instanceof ItemDragTouchListener);
         assertEquals((EditActivity.canvasLayout.getWidth() - sticker.getWidth()) / 2f, sticker.getX(), 1);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aStickerWiderThanHalfTheCanvasIsHalvedAndCentred() {
+        edit.addSticker(new BitmapDrawable(edit.getResources(), Bitmap.createBitmap(EditActivity.canvasLayout.getWidth() - 20, 40, Bitmap.Config.ARGB_8888)));
+        TestApp.settle(300);
+        ImageView sticker = EditActivity.canvasLayout.findViewById(EditActivity.selectedImageId);
+        assertEquals((EditActivity.canvasLayout.getWidth() - 20) / 2, sticker.getWidth());
+        assertEquals((EditActivity.canvasLayout.getWidth() - sticker.getWidth()) / 2f, sticker.getX(), 1);
+        assertEquals((EditActivity.canvasLayout.getHeight() - sticker.getHeight()) / 2f, sticker.getY(), 1);
     }
 
     // The item types the adapter of the page at position lists.
