@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import b.c0.a.a_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +18,7 @@ public class ViewPager extends ViewGroup {
         void onPageSelected(int position);
     }
 
-    private a_2 adapter;
+    private PagerAdapter adapter;
     private int current;
     private float downX, downY;
     private final int slop;
@@ -32,8 +30,8 @@ public class ViewPager extends ViewGroup {
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(a_2 a) {
-        for (Map.Entry<Integer, Object> p : pages.entrySet()) adapter.a(this, p.getKey(), p.getValue());
+    public void setAdapter(PagerAdapter a) {
+        for (Map.Entry<Integer, Object> p : pages.entrySet()) adapter.destroyItem(this, p.getKey(), p.getValue());
         pages.clear();
         adapter = a;
         current = 0;
@@ -47,7 +45,7 @@ public class ViewPager extends ViewGroup {
 
     public void setCurrentItem(int item) {
         if (adapter == null) return;
-        item = Math.max(0, Math.min(adapter.b() - 1, item));
+        item = Math.max(0, Math.min(adapter.getCount() - 1, item));
         if (item == current) return;
         current = item;
         populate();
@@ -59,16 +57,16 @@ public class ViewPager extends ViewGroup {
         if (adapter == null) return;
         for (Object key : pages.keySet().toArray()) {
             int p = (Integer) key;
-            if (Math.abs(p - current) > 1) adapter.a(this, p, pages.remove(p));
+            if (Math.abs(p - current) > 1) adapter.destroyItem(this, p, pages.remove(p));
         }
-        for (int p = Math.max(0, current - 1); p <= Math.min(adapter.b() - 1, current + 1); p++) {
-            if (!pages.containsKey(p)) pages.put(p, adapter.c(this, p));
+        for (int p = Math.max(0, current - 1); p <= Math.min(adapter.getCount() - 1, current + 1); p++) {
+            if (!pages.containsKey(p)) pages.put(p, adapter.instantiateItem(this, p));
         }
         requestLayout();
     }
 
     private int positionOf(View child) {
-        for (Map.Entry<Integer, Object> p : pages.entrySet()) if (adapter.d(child, p.getValue())) return p.getKey();
+        for (Map.Entry<Integer, Object> p : pages.entrySet()) if (adapter.isViewFromObject(child, p.getValue())) return p.getKey();
         return -1;
     }
 

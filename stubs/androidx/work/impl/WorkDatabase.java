@@ -3,7 +3,7 @@ package androidx.work.impl;
 
 public final class WorkDatabase {
     /** Deletes finished work (succeeded, failed, cancelled) kept for more than a day. */
-    public static String t() {
+    public static String getPruneSQL() {
         return "DELETE FROM workspec WHERE state IN (2, 3, 5) AND period_start_time + minimum_retention_duration < strftime('%s', 'now') * 1000 - 86400000";
     }
 }

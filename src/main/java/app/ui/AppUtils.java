@@ -36,6 +36,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -470,7 +471,7 @@ public class AppUtils {
         // This call replaces every other system UI flag on the decor view. The light flag gives
         // dark icons for the white bar below.
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        window.setStatusBarColor(b.i.f.a_2.c(context, R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(context, R.color.white));
     }
 
     /**

@@ -10,10 +10,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.BatchingListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.d.m;
-import b.u.d.s;
+import androidx.recyclerview.widget.DiffUtil.Callback;
+import androidx.recyclerview.widget.DiffUtil.DiffResult;
+import androidx.recyclerview.widget.DiffUtil.PostponedUpdate;
+import androidx.recyclerview.widget.DiffUtil.Range;
+import androidx.recyclerview.widget.DiffUtil.Snake;
 
 import c.c.a.h_2;
 
@@ -37,15 +43,15 @@ public class GalleryAdapter extends RecyclerView.e_2 {
     public void setItems(final ArrayList<Uri> newItems) {
         // Both methods compare with equals, so a Uri is unchanged only if it equals the new one.
         // There is no separate content check.
-        class ItemDiffCallback extends m.b_2 {
+        class ItemDiffCallback extends Callback {
 
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 return GalleryAdapter.this.items.get(oldItemPosition).equals(newItems.get(newItemPosition));
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 return GalleryAdapter.this.items.get(oldItemPosition).equals(newItems.get(newItemPosition));
             }
 
@@ -68,7 +74,7 @@ public class GalleryAdapter extends RecyclerView.e_2 {
         // start, old end, new start and new end.
         ArrayList snakes = new ArrayList<>();
         ArrayList stack = new ArrayList<>();
-        stack.add(new m.e_2(0, oldSize, 0, newSize));
+        stack.add(new Range(0, oldSize, 0, newSize));
         // Diagonals are shifted by offset so they index from zero, and the doubled size leaves
         // room for the delta added to backward indexes. Example: old 3 and new 5 give offset 10
         // and arrays of 20.
@@ -78,14 +84,14 @@ public class GalleryAdapter extends RecyclerView.e_2 {
         int[] backward = new int[arraySize];
         ArrayList rangePool = new ArrayList<>();
         while (!stack.isEmpty()) {
-            m.e_2 range = (m.e_2) stack.remove(stack.size() - 1);
+            Range range = (Range) stack.remove(stack.size() - 1);
             int oldStart = range.a;
             int oldEnd = range.b;
             int newStart = range.c;
             int newEnd = range.d;
             int oldLength = oldEnd - oldStart;
             int newLength = newEnd - newStart;
-            m.f_2 snake;
+            Snake snake;
             findSnake: {
                 if (oldLength >= 1 && newLength >= 1) {
                     int delta = oldLength - newLength;
@@ -145,13 +151,13 @@ public class GalleryAdapter extends RecyclerView.e_2 {
                                     int y = x - diagonal;
                                     // The backward pass follows equal items toward the range
                                     // start.
-                                    for (; x > 0 && y > 0 && callback.b(oldStart + x - 1, newStart + y - 1); x--, y--) {}
+                                    for (; x > 0 && y > 0 && callback.areItemsTheSame(oldStart + x - 1, newStart + y - 1); x--, y--) {}
                                     int position = offset + diagonal;
                                     backward[position] = x;
                                     // A hit records a snake running from the backward point to the
                                     // forward point on the same diagonal, marked as reverse.
                                     if (oddDelta == 0 && diagonal >= negStep && diagonal <= step && forward[position] >= backward[position]) {
-                                        snake = new m.f_2();
+                                        snake = new Snake();
                                         snake.b = (snake.a = backward[position]) - diagonal;
                                         snake.c = forward[position] - backward[position];
                                         snake.d = removal;
@@ -189,7 +195,7 @@ public class GalleryAdapter extends RecyclerView.e_2 {
                             }
                             int y = x - k;
                             // Then follow equal items diagonally as far as they go.
-                            for (; x < oldLength && y < newLength && callback.b(oldStart + x, newStart + y); x++, y++) {}
+                            for (; x < oldLength && y < newLength && callback.areItemsTheSame(oldStart + x, newStart + y); x++, y++) {}
                             int position = offset + k;
                             forward[position] = x;
                             // Overlap is tested only on diagonals the backward pass has already
@@ -198,7 +204,7 @@ public class GalleryAdapter extends RecyclerView.e_2 {
                                 k += 2;
                                 continue;
                             }
-                            snake = new m.f_2();
+                            snake = new Snake();
                             snake.b = (snake.a = backward[position]) - k;
                             snake.c = forward[position] - backward[position];
                             snake.d = removal;
@@ -224,12 +230,12 @@ public class GalleryAdapter extends RecyclerView.e_2 {
                 // Snake coordinates were relative to the range; this makes them absolute.
                 snake.a += range.a;
                 snake.b += range.c;
-                m.e_2 leftRange;
+                Range leftRange;
                 // Range objects from finished searches are reused here.
                 if (rangePool.isEmpty()) {
-                    leftRange = new m.e_2();
+                    leftRange = new Range();
                 } else {
-                    leftRange = (m.e_2) rangePool.remove(rangePool.size() - 1);
+                    leftRange = (Range) rangePool.remove(rangePool.size() - 1);
                 }
                 leftRange.a = range.a;
                 leftRange.c = range.c;
@@ -284,48 +290,48 @@ public class GalleryAdapter extends RecyclerView.e_2 {
                 rangePool.add(range);
             }
         }
-        Collections.sort(snakes, m.a);
-        m.c_2 diff = new m.c_2(callback, snakes, forward, backward, true);
+        Collections.sort(snakes, DiffUtil.a);
+        DiffResult diff = new DiffResult(callback, snakes, forward, backward, true);
         // items holds the new list before any notification is sent, since the callbacks carry only
         // positions.
         items.clear();
         items.addAll(newItems);
-        s listCallback = new s() {
+        ListUpdateCallback listCallback = new ListUpdateCallback() {
             @Override
-            public void a(int position, int count) {
+            public void onRemoved(int position, int count) {
                 GalleryAdapter.this.a.e(position, count);
             }
 
             @Override
-            public void b(int fromPosition, int toPosition) {
+            public void onMoved(int fromPosition, int toPosition) {
                 GalleryAdapter.this.a.f(fromPosition, toPosition);
             }
 
             @Override
-            public void c(int position, int count) {
+            public void onInserted(int position, int count) {
                 GalleryAdapter.this.a.d(position, count);
             }
 
             @Override
-            public void d(int position, int count, Object payload) {
+            public void onChanged(int position, int count, Object payload) {
                 GalleryAdapter.this.a.c(position, count, payload);
             }
         };
 
         // Dispatch the diff result to the adapter
-        b.u.d.b_2 batchingCallback;
-        if (listCallback instanceof b.u.d.b_2) {
-            batchingCallback = (b.u.d.b_2) listCallback;
+        BatchingListUpdateCallback batchingCallback;
+        if (listCallback instanceof BatchingListUpdateCallback) {
+            batchingCallback = (BatchingListUpdateCallback) listCallback;
         } else {
-            batchingCallback = new b.u.d.b_2(listCallback);
+            batchingCallback = new BatchingListUpdateCallback(listCallback);
         }
-        ArrayList<m.d_2> postponedUpdates = new ArrayList<>();
+        ArrayList<PostponedUpdate> postponedUpdates = new ArrayList<>();
         int posOld = diff.e;
         int posNew = diff.f;
         // Snakes are visited from last to first, so each notification shifts only positions that
         // were already reported.
         for (int snakeIndex = diff.a.size() - 1; snakeIndex >= 0; snakeIndex--) {
-            m.f_2 snake = diff.a.get(snakeIndex);
+            Snake snake = diff.a.get(snakeIndex);
             int snakeSize = snake.c;
             int endX = snake.a + snakeSize;
             int endY = snake.b + snakeSize;
@@ -333,7 +339,7 @@ public class GalleryAdapter extends RecyclerView.e_2 {
             if (endX < posOld) {
                 int count = posOld - endX;
                 if (!diff.g) {
-                    batchingCallback.a(endX, count);
+                    batchingCallback.onRemoved(endX, count);
                 } else {
                     count--;
                     for (; count >= 0; count--) {
@@ -348,24 +354,24 @@ public class GalleryAdapter extends RecyclerView.e_2 {
                                     throw new IllegalStateException("unknown flag for pos " + pos + " "
                                             + Long.toBinaryString(flag));
                                 }
-                                postponedUpdates.add(new m.d_2(pos, pos, true));
+                                postponedUpdates.add(new PostponedUpdate(pos, pos, true));
                             } else {
-                                m.d_2 update = m.c_2.b(postponedUpdates, diff.b[pos] >> 5, false);
-                                batchingCallback.b(pos, update.b - 1);
+                                PostponedUpdate update = DiffResult.removePostponedUpdate(postponedUpdates, diff.b[pos] >> 5, false);
+                                batchingCallback.onMoved(pos, update.b - 1);
                                 // Flag 4 also sends a change for this entry.
                                 if (flag == 4) {
                                     int changedPos = update.b - 1;
                                     if (diff.d == null) {
                                         throw null;
                                     }
-                                    batchingCallback.d(changedPos, 1, null);
+                                    batchingCallback.onChanged(changedPos, 1, null);
                                 }
                             }
                         } else {
-                            batchingCallback.a(pos, 1);
+                            batchingCallback.onRemoved(pos, 1);
                             // Each single removal shifts the postponed positions down by one, so
                             // they stay aligned.
-                            Iterator<m.d_2> iterator = postponedUpdates.iterator();
+                            Iterator<PostponedUpdate> iterator = postponedUpdates.iterator();
                             while (iterator.hasNext()) {
                                 iterator.next().b--;
                             }
@@ -377,7 +383,7 @@ public class GalleryAdapter extends RecyclerView.e_2 {
             if (endY < posNew) {
                 int count = posNew - endY;
                 if (!diff.g) {
-                    batchingCallback.c(endX, count);
+                    batchingCallback.onInserted(endX, count);
                 } else {
                     while (--count >= 0) {
                         int[] newFlags = diff.c;
@@ -389,21 +395,21 @@ public class GalleryAdapter extends RecyclerView.e_2 {
                                     throw new IllegalStateException("unknown flag for pos " + pos + " "
                                             + Long.toBinaryString(flag));
                                 }
-                                postponedUpdates.add(new m.d_2(pos, endX, false));
+                                postponedUpdates.add(new PostponedUpdate(pos, endX, false));
                                 continue;
                             }
-                            batchingCallback.b(m.c_2.b(postponedUpdates, diff.c[pos] >> 5, true).b, endX);
+                            batchingCallback.onMoved(DiffResult.removePostponedUpdate(postponedUpdates, diff.c[pos] >> 5, true).b, endX);
                             if (flag == 4) {
                                 if (diff.d == null) {
                                     throw null;
                                 }
-                                batchingCallback.d(endX, 1, null);
+                                batchingCallback.onChanged(endX, 1, null);
                             }
                             continue;
                         }
-                        batchingCallback.c(endX, 1);
+                        batchingCallback.onInserted(endX, 1);
                         // Each insertion shifts the postponed positions up by one.
-                        Iterator<m.d_2> iterator = postponedUpdates.iterator();
+                        Iterator<PostponedUpdate> iterator = postponedUpdates.iterator();
                         while (iterator.hasNext()) {
                             iterator.next().b++;
                         }
@@ -418,14 +424,14 @@ public class GalleryAdapter extends RecyclerView.e_2 {
                     if (diff.d == null) {
                         throw null;
                     }
-                    batchingCallback.d(pos, 1, null);
+                    batchingCallback.onChanged(pos, 1, null);
                 }
             }
             // The next gap ends where this snake starts.
             posOld = snake.a;
             posNew = snake.b;
         }
-        batchingCallback.e();
+        batchingCallback.dispatchLastEvent();
     }
 
     public GalleryAdapter(Context context, ArrayList<Uri> items) {

@@ -1,6 +1,6 @@
 package app.sticker.data;
 
-import b.q.p;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ public class PageLoadTask implements Runnable {
     public final String keywords;
     public final int type;
     public final int page;
-    public final p callback;
+    public final Observer callback;
 
 
-    public PageLoadTask(StickerRepository repository, int mode, p callback, int type, String keywords, int page){
+    public PageLoadTask(StickerRepository repository, int mode, Observer callback, int type, String keywords, int page){
         this.repository = repository;
         this.mode = mode;
         this.callback = callback;
@@ -30,9 +30,9 @@ public class PageLoadTask implements Runnable {
     public void run() {
         // page 2 gives offset 40, rows 41 to 60; the callback runs on the thread running this
         // task.
-        if(mode == 1)      callback.a(repository.dao.searchPopular(type, keywords, 20, page * 20));
-        else if(mode == 4) callback.a(repository.dao.searchRandom(type, keywords, 20, page * 20));
-        else if(mode == 3) callback.a(repository.dao.getFavorites(type, 20, page * 20));
-        else               callback.a(repository.dao.searchRecent(type, keywords, 20, page * 20));
+        if(mode == 1)      callback.onChanged(repository.dao.searchPopular(type, keywords, 20, page * 20));
+        else if(mode == 4) callback.onChanged(repository.dao.searchRandom(type, keywords, 20, page * 20));
+        else if(mode == 3) callback.onChanged(repository.dao.getFavorites(type, 20, page * 20));
+        else               callback.onChanged(repository.dao.searchRecent(type, keywords, 20, page * 20));
     }
 }

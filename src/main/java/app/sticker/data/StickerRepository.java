@@ -1,22 +1,21 @@
 package app.sticker.data;
 
-import a.a.b.a.a_2;
-
 import android.app.Application;
-
-import b.q.o;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.Room;
+import androidx.paging.PagedList;
 
 import com.dorvovik.memeplus.Database.RoomDB;
 import com.dorvovik.memeplus.Database.RoomDB_Impl;
 
 public class StickerRepository {
     final public StickerTemplateDao dao ;
-    final public b.t.h_2.c_2 pagingConfig;
+    final public PagedList.Config pagingConfig;
     public StickerRepository(Application application) {
-        o<StickerTemplate> updateLD = new o<>();
-        o<StickerTemplate> insertLD = new b.q.o<>();
-        o<StickerTemplate> removeLD = new b.q.o<>();
-        o<StickerTemplate> favoriteLD = new b.q.o<>();
+        MutableLiveData<StickerTemplate> updateLD = new MutableLiveData<>();
+        MutableLiveData<StickerTemplate> insertLD = new MutableLiveData<>();
+        MutableLiveData<StickerTemplate> removeLD = new MutableLiveData<>();
+        MutableLiveData<StickerTemplate> favoriteLD = new MutableLiveData<>();
 
         Class<RoomDB> databaseClass = RoomDB.class;
         // The second null test, made under the class lock, keeps two threads from each building a
@@ -24,7 +23,7 @@ public class StickerRepository {
         if (RoomDB.instance == null) {
             synchronized (databaseClass) {
                 if (RoomDB.instance == null) {
-                    RoomDB.instance = (RoomDB) a_2.u(application, RoomDB.class, "stickertemplate").b();
+                    RoomDB.instance = (RoomDB) Room.databaseBuilder(application, RoomDB.class, "stickertemplate").build();
                 }
             }
         }
@@ -43,7 +42,7 @@ public class StickerRepository {
         }
         dao = templateDao;
 
-        this.pagingConfig = new b.t.h_2.c_2(20, 5, false, 20 * 2, Integer.MAX_VALUE);
+        this.pagingConfig = new PagedList.Config(20, 5, false, 20 * 2, Integer.MAX_VALUE);
     }
 
     public void insert(StickerTemplate[] newTemplate) {

@@ -1,5 +1,7 @@
 package app.sticker.data;
 
+import androidx.paging.DataSource;
+
 import java.util.List;
 
 /**
@@ -12,7 +14,7 @@ public interface StickerTemplateDao {
 
     List<StickerTemplate> getFavorites(int type, int limit, int offset);
 
-    b.t.e_2.a_2<Integer, StickerTemplate> getDataSourceFactory();
+    DataSource.Factory<Integer, StickerTemplate> getDataSourceFactory();
     List<StickerTemplate> searchRecent(int type, String keywords, int limit, int offset);
     List<StickerTemplate> searchPopular(int type, String keywords, int limit, int offset);
     List<StickerTemplate> searchRandom(int type, String keywords, int limit, int offset);

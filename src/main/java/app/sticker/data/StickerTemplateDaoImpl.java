@@ -1,11 +1,15 @@
 package app.sticker.data;
 
-import a.a.b.a.a_2;
-
 import android.database.Cursor;
-
-import b.v.o;
-import b.v.q;
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.paging.DataSource.Factory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,27 +21,27 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StickerTemplateDaoImpl implements StickerTemplateDao {
-    public final o __db;
+    public final RoomDatabase __db;
 
-    public final b.v.j_2<StickerTemplate> __insertionAdapterOfStickerTemplate;
+    public final EntityInsertionAdapter<StickerTemplate> __insertionAdapterOfStickerTemplate;
 
-    public final b.v.i_2<StickerTemplate> __updateAdapterOfStickerTemplate;
+    public final EntityDeletionOrUpdateAdapter<StickerTemplate> __updateAdapterOfStickerTemplate;
 
-    public StickerTemplateDaoImpl(o __db) {
+    public StickerTemplateDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        // Column order in the SQL below fixes the bind indexes 1 to 7 used in e(); keep them in
+        // Column order in the SQL below fixes the bind indexes 1 to 7 used in bind(); keep them in
         // step.
-        this.__insertionAdapterOfStickerTemplate = new b.v.j_2<StickerTemplate>(__db) {
+        this.__insertionAdapterOfStickerTemplate = new EntityInsertionAdapter<StickerTemplate>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE: inserting an entry whose id already exists overwrites that row
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `StickerTemplate` (`id`,`keywords`,`url`,`usage`,`type`,`time`,`favorite`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(
-                    b.x.a.f_2 stmt, StickerTemplate value) {
+            public void bind(
+                    SupportSQLiteStatement stmt, StickerTemplate value) {
                 // Null strings are bound as SQL NULL, not empty text, and read back as null rather
                 // than the constructor's "".
                 if (value.id == null) {
@@ -72,16 +76,16 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
         new AtomicBoolean(false);
         // The row is matched by id, and the same id is bound as the new value, so this statement
         // never changes a row's id.
-        this.__updateAdapterOfStickerTemplate = new b.v.i_2<StickerTemplate>(__db) {
+        this.__updateAdapterOfStickerTemplate = new EntityDeletionOrUpdateAdapter<StickerTemplate>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT: a constraint failure stops this statement and undoes its changes.
                 return "UPDATE OR ABORT `StickerTemplate` SET `id` = ?,`keywords` = ?,`url` = ?,`usage` = ?,`type` = ?,`time` = ?,`favorite` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(
-                    b.x.a.f_2 stmt, StickerTemplate value) {
+            public void bind(
+                    SupportSQLiteStatement stmt, StickerTemplate value) {
                 if (value.id == null) {
                     stmt.bindNull(1);
                 } else {
@@ -120,53 +124,53 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
 
     @Override
     public void insert(StickerTemplate... entries) {
-        __db.b();
-        __db.c();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            // All entries reuse one statement; p() is reached only after every entry was written,
-            // while f() runs even when a write throws.
-            final b.v.j_2<StickerTemplate> _adapter = __insertionAdapterOfStickerTemplate;
-            final b.x.a.f_2 _stmt = _adapter.a();
+            // All entries reuse one statement; setTransactionSuccessful() is reached only after every entry was written,
+            // while endTransaction() runs even when a write throws.
+            final EntityInsertionAdapter<StickerTemplate> _adapter = __insertionAdapterOfStickerTemplate;
+            final SupportSQLiteStatement _stmt = _adapter.acquire();
             try {
-                // An empty array inserts nothing but still calls c(), p() and f().
+                // An empty array inserts nothing but still calls beginTransaction(), setTransactionSuccessful() and endTransaction().
                 for (StickerTemplate _entry : entries) {
-                    _adapter.e(_stmt, _entry);
+                    _adapter.bind(_stmt, _entry);
                     _stmt.executeInsert();
                 }
             } finally {
-                _adapter.d(_stmt);
+                _adapter.release(_stmt);
             }
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void update(StickerTemplate entry) {
-        __db.b();
-        __db.c();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            final b.v.i_2<StickerTemplate> _adapter = __updateAdapterOfStickerTemplate;
-            final b.x.a.f_2 _stmt = _adapter.a();
+            final EntityDeletionOrUpdateAdapter<StickerTemplate> _adapter = __updateAdapterOfStickerTemplate;
+            final SupportSQLiteStatement _stmt = _adapter.acquire();
             try {
                 // If no row has this id, zero rows change and no error is raised; the entry is not
                 // inserted.
-                _adapter.e(_stmt, entry);
+                _adapter.bind(_stmt, entry);
                 _stmt.executeUpdateDelete();
             } catch (Throwable _error) {
-                // On failure the statement goes back through d() before the error is rethrown; f()
+                // On failure the statement goes back through release() before the error is rethrown; endTransaction()
                 // still runs.
-                _adapter.d(_stmt);
+                _adapter.release(_stmt);
                 throw _error;
             }
             // release the shared statement on success
             if (_stmt == _adapter.c) {
                 _adapter.a.set(false);
             }
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -174,13 +178,13 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
     public int countByType(int type) {
         // COUNT(id) skips rows whose id is NULL.
         final String _sql = "SELECT COUNT(id) FROM stickertemplate where (type = ? or ? = 3)";
-        final q _statement = q.r(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, type);
         _argIndex = 2;
         _statement.bindLong(_argIndex, type);
-        __db.b();
-        final Cursor _cursor = a_2.a0(__db, _statement, false, null);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // The aggregate always yields one row; the 0 branch covers only an empty cursor.
@@ -192,7 +196,7 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.H();
+            _statement.release();
         }
     }
 
@@ -200,7 +204,7 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
     public List<StickerTemplate> getFavorites(int type, int limit, int offset) {
         // No ORDER BY, so the query does not fix which favorites land on which page.
         final String _sql = "SELECT * FROM stickertemplate where favorite = 1 AND (type = ? or ? = 3) LIMIT ? OFFSET ?";
-        final q _statement = q.r(_sql, 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, type);
         _argIndex = 2;
@@ -210,17 +214,17 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
         _statement.bindLong(_argIndex, limit);
         _argIndex = 4;
         _statement.bindLong(_argIndex, offset);
-        __db.b();
-        final Cursor _cursor = a_2.a0(__db, _statement, false, null);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are resolved by name once, before the row loop.
-            final int _cursorIndexOfId = a_2.A(_cursor, "id");
-            final int _cursorIndexOfKeywords = a_2.A(_cursor, "keywords");
-            final int _cursorIndexOfUrl = a_2.A(_cursor, "url");
-            final int _cursorIndexOfUsage = a_2.A(_cursor, "usage");
-            final int _cursorIndexOfType = a_2.A(_cursor, "type");
-            final int _cursorIndexOfTime = a_2.A(_cursor, "time");
-            final int _cursorIndexOfFavorite = a_2.A(_cursor, "favorite");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
             final List<StickerTemplate> _result = new ArrayList<StickerTemplate>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final StickerTemplate _item;
@@ -258,19 +262,19 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
         } finally {
             // The cursor is closed on every path, including when mapping a row throws.
             _cursor.close();
-            _statement.H();
+            _statement.release();
         }
     }
 
     @Override
-    public b.t.e_2.a_2<Integer, StickerTemplate> getDataSourceFactory() {
+    public Factory<Integer, StickerTemplate> getDataSourceFactory() {
         // No filter or order; this one statement is built once and shared by every data source the
         // factory creates.
         final String _sql = "SELECT * FROM stickertemplate";
-        final q _statement = q.r(_sql, 0);
-        return new b.t.e_2.a_2<Integer, StickerTemplate>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new Factory<Integer, StickerTemplate>() {
             @Override
-            public b.t.e_2<Integer, StickerTemplate> create() {
+            public DataSource<Integer, StickerTemplate> create() {
                 return new StickerTemplateDataSource(this, __db, _statement, false, true, "stickertemplate");
             }
         };
@@ -283,7 +287,7 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
         // as wildcards. time is text and sorts as text: "9" comes after "10", while equal-length
         // millisecond strings sort in time order.
         final String _sql = "SELECT * FROM stickertemplate where (type = ? or ? = 3) AND keywords LIKE '%' || ? || '%' ORDER BY time desc LIMIT ? OFFSET ?";
-        final q _statement = q.r(_sql, 5);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, type);
         _argIndex = 2;
@@ -298,16 +302,16 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
         _statement.bindLong(_argIndex, limit);
         _argIndex = 5;
         _statement.bindLong(_argIndex, offset);
-        __db.b();
-        final Cursor _cursor = a_2.a0(__db, _statement, false, null);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.A(_cursor, "id");
-            final int _cursorIndexOfKeywords = a_2.A(_cursor, "keywords");
-            final int _cursorIndexOfUrl = a_2.A(_cursor, "url");
-            final int _cursorIndexOfUsage = a_2.A(_cursor, "usage");
-            final int _cursorIndexOfType = a_2.A(_cursor, "type");
-            final int _cursorIndexOfTime = a_2.A(_cursor, "time");
-            final int _cursorIndexOfFavorite = a_2.A(_cursor, "favorite");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
             final List<StickerTemplate> _result = new ArrayList<StickerTemplate>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final StickerTemplate _item;
@@ -342,7 +346,7 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.H();
+            _statement.release();
         }
     }
 
@@ -350,7 +354,7 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
     public List<StickerTemplate> searchPopular(int type, String keywords, int limit, int offset) {
         // Most used first; rows with equal usage have no fixed order between them.
         final String _sql = "SELECT * FROM stickertemplate where (type = ? or ? = 3)  AND keywords LIKE '%' || ? || '%' ORDER BY usage desc LIMIT ? OFFSET ?";
-        final q _statement = q.r(_sql, 5);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, type);
         _argIndex = 2;
@@ -365,16 +369,16 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
         _statement.bindLong(_argIndex, limit);
         _argIndex = 5;
         _statement.bindLong(_argIndex, offset);
-        __db.b();
-        final Cursor _cursor = a_2.a0(__db, _statement, false, null);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.A(_cursor, "id");
-            final int _cursorIndexOfKeywords = a_2.A(_cursor, "keywords");
-            final int _cursorIndexOfUrl = a_2.A(_cursor, "url");
-            final int _cursorIndexOfUsage = a_2.A(_cursor, "usage");
-            final int _cursorIndexOfType = a_2.A(_cursor, "type");
-            final int _cursorIndexOfTime = a_2.A(_cursor, "time");
-            final int _cursorIndexOfFavorite = a_2.A(_cursor, "favorite");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
             final List<StickerTemplate> _result = new ArrayList<StickerTemplate>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final StickerTemplate _item;
@@ -409,7 +413,7 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.H();
+            _statement.release();
         }
     }
 
@@ -418,7 +422,7 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
         // RANDOM() reorders on every call, so pages fetched by offset come from separate shuffles
         // and can repeat or skip rows.
         final String _sql = "SELECT * FROM stickertemplate where (type = ? or ? = 3)  AND keywords LIKE '%' || ? || '%' ORDER BY RANDOM() LIMIT ? OFFSET ?";
-        final q _statement = q.r(_sql, 5);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, type);
         _argIndex = 2;
@@ -433,16 +437,16 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
         _statement.bindLong(_argIndex, limit);
         _argIndex = 5;
         _statement.bindLong(_argIndex, offset);
-        __db.b();
-        final Cursor _cursor = a_2.a0(__db, _statement, false, null);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.A(_cursor, "id");
-            final int _cursorIndexOfKeywords = a_2.A(_cursor, "keywords");
-            final int _cursorIndexOfUrl = a_2.A(_cursor, "url");
-            final int _cursorIndexOfUsage = a_2.A(_cursor, "usage");
-            final int _cursorIndexOfType = a_2.A(_cursor, "type");
-            final int _cursorIndexOfTime = a_2.A(_cursor, "time");
-            final int _cursorIndexOfFavorite = a_2.A(_cursor, "favorite");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "keywords");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
             final List<StickerTemplate> _result = new ArrayList<StickerTemplate>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final StickerTemplate _item;
@@ -477,7 +481,7 @@ public final class StickerTemplateDaoImpl implements StickerTemplateDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.H();
+            _statement.release();
         }
     }
 }

@@ -1,32 +1,34 @@
 package app.sticker.data;
 
 import android.database.Cursor;
-
-import b.v.o;
-import b.v.q;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.paging.DataSource.Factory;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged source over the unfiltered query; h() turns cursor rows into entries with the same mapping
+ * Paged source over the unfiltered query; convertRows() turns cursor rows into entries with the same mapping
  * as the DAO queries.
  */
-public class StickerTemplateDataSource extends b.v.u.a_2<StickerTemplate> {
+public class StickerTemplateDataSource extends LimitOffsetDataSource<StickerTemplate> {
 
-    public StickerTemplateDataSource(b.t.e_2.a_2<Integer, StickerTemplate> factory, o database, q query, boolean inTransaction, boolean computeCount, String... tables){
+    public StickerTemplateDataSource(Factory<Integer, StickerTemplate> factory, RoomDatabase database, RoomSQLiteQuery query, boolean inTransaction, boolean computeCount, String... tables){
         super(database, query, inTransaction, computeCount, tables);
     }
 
     @Override
-    public List<StickerTemplate> h(Cursor cursor) {
-        final int _cursorIndexOfId = a.a.b.a.a_2.A(cursor, "id");
-        final int _cursorIndexOfKeywords = a.a.b.a.a_2.A(cursor, "keywords");
-        final int _cursorIndexOfUrl = a.a.b.a.a_2.A(cursor, "url");
-        final int _cursorIndexOfUsage = a.a.b.a.a_2.A(cursor, "usage");
-        final int _cursorIndexOfType = a.a.b.a.a_2.A(cursor, "type");
-        final int _cursorIndexOfTime = a.a.b.a.a_2.A(cursor, "time");
-        final int _cursorIndexOfFavorite = a.a.b.a.a_2.A(cursor, "favorite");
+    public List<StickerTemplate> convertRows(Cursor cursor) {
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfKeywords = CursorUtil.getColumnIndexOrThrow(cursor, "keywords");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+        final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(cursor, "usage");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+        final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
         final List<StickerTemplate> _result = new ArrayList<StickerTemplate>(cursor.getCount());
         while(cursor.moveToNext()) {
             final StickerTemplate _item;

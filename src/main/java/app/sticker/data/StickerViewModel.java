@@ -2,21 +2,23 @@ package app.sticker.data;
 
 import android.app.Application;
 import android.content.Context;
-
-import b.q.a_2;
-import b.q.p;
-import b.q.t;
-import b.q.u;
-import b.q.v;
-import b.q.w;
-import b.q.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.paging.DataSource;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListLiveData;
 
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class StickerViewModel extends a_2 {
+public class StickerViewModel extends AndroidViewModel {
     public final StickerRepository repository;
     /**
      * Set on the first getInstance call and never cleared, so later calls return that ViewModel
@@ -28,41 +30,41 @@ public class StickerViewModel extends a_2 {
     public StickerViewModel(Application application) {
         super(application);
         this.repository = new StickerRepository(application);
-        b.t.e_2.a_2<Integer, StickerTemplate> factory = repository.dao.getDataSourceFactory();
-        b.t.h_2.c_2 config = repository.pagingConfig;
-        Executor fetchExecutor = b.c.a.a.a_2.e;
+        DataSource.Factory<Integer, StickerTemplate> factory = repository.dao.getDataSourceFactory();
+        PagedList.Config config = repository.pagingConfig;
+        Executor fetchExecutor = ArchTaskExecutor.sIOThreadExecutor;
         if (config == null) {
             throw new IllegalArgumentException("PagedList.Config must be provided");
         }
         if (factory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        Executor notifyExecutor = b.c.a.a.a_2.d;
-        new b.t.f_2(fetchExecutor, null, factory, config, notifyExecutor, fetchExecutor);
+        Executor notifyExecutor = ArchTaskExecutor.sMainThreadExecutor;
+        new PagedListLiveData(fetchExecutor, null, factory, config, notifyExecutor, fetchExecutor);
     }
 
     public static StickerViewModel getInstance(Context context){
         if(instance == null){
-            // context must be a b.b.k.e_2; anything else throws ClassCastException.
-            b.b.k.e_2 activity = (b.b.k.e_2) context;
-            y store = activity.j();
+            // context must be an AppCompatActivity; anything else throws ClassCastException.
+            AppCompatActivity activity = (AppCompatActivity) context;
+            ViewModelStore store = activity.getViewModelStore();
             Application application = activity.getApplication();
-            if (u.b == null) {
-                u.b = new u(application);
+            if (ViewModelProvider.AndroidViewModelFactory.sInstance == null) {
+                ViewModelProvider.AndroidViewModelFactory.sInstance = new ViewModelProvider.AndroidViewModelFactory(application);
             }
-            v factory = u.b;
+            ViewModelProvider.Factory factory = ViewModelProvider.AndroidViewModelFactory.sInstance;
             String canonicalName = StickerViewModel.class.getCanonicalName();
             if (canonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            t viewModel = store.a.get(key);
+            ViewModel viewModel = store.mMap.get(key);
             if (!StickerViewModel.class.isInstance(viewModel)) {
-                viewModel = factory instanceof w ? ((w) factory).b(key, StickerViewModel.class) : factory.a(StickerViewModel.class);
-                // An entry replaced under the same key has a() called on it.
-                t previous = store.a.put(key, viewModel);
+                viewModel = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, StickerViewModel.class) : factory.create(StickerViewModel.class);
+                // An entry replaced under the same key has onCleared() called on it.
+                ViewModel previous = store.mMap.put(key, viewModel);
                 if (previous != null) {
-                    previous.a();
+                    previous.onCleared();
                 }
             }
             instance = (StickerViewModel) viewModel;
@@ -70,7 +72,7 @@ public class StickerViewModel extends a_2 {
         return instance;
     }
 
-    public void loadPage(int type, int mode, String keywords, int page, p<List<StickerTemplate>> callback){
+    public void loadPage(int type, int mode, String keywords, int page, Observer<List<StickerTemplate>> callback){
         StickerRepository repository = this.repository;
         // Each call starts a fresh single-thread executor, so pages requested together can finish
         // in any order; the callback runs on that background thread.

@@ -25,11 +25,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.e_2;
 
 import c.c.a.b_2;
 import c.f.b.c.a.AdRequest;
@@ -72,7 +71,7 @@ import java.util.Arrays;
  * (selected one at a time through setTool), the drawing layer on top, and the tools below. Panels
  * follow the tool bar: 0 text, 1 font, 2 align, 3 size, 4 draw, 5 sticker; only 4 and 5 have options.
  */
-public class EditActivity extends e_2 {
+public class EditActivity extends AppCompatActivity {
     public static ConstraintLayout canvasLayout;
     public static int selectedTextId = -1, selectedImageId = -1, selectedIndex = -1;
     public static int activeColor = Color.YELLOW, inactiveColor = Color.GRAY;

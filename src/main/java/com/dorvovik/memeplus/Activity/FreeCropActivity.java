@@ -9,10 +9,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
-
-import b.b.k.e_2;
-
-import b.i.f.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.ui.AppUtils;
 
@@ -21,7 +19,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 
-public class FreeCropActivity extends e_2
+public class FreeCropActivity extends AppCompatActivity
 {
 
     public ImageView backButton,doneButton;
@@ -60,7 +58,7 @@ public class FreeCropActivity extends e_2
         cropImageView = findViewById(R.id.cropImageView);
 
         Window window = this.getWindow();
-        window.setStatusBarColor(a_2.c(context, R.color.black));
+        window.setStatusBarColor(ContextCompat.getColor(context, R.color.black));
 
         final Intent intent = getIntent();
         // With no data URI there is nothing to load, so the activity closes as cancelled, the same

@@ -16,11 +16,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.e_2;
 
 import c.f.b.c.a.AdRequest;
 
@@ -45,7 +44,7 @@ import java.util.concurrent.ExecutionException;
  * The main screen: the template grid (mode and search), my memes, the banner, the toolbar that
  * hides after 3 s, and the exit dialog on back.
  */
-public class MainActivity extends e_2
+public class MainActivity extends AppCompatActivity
 {
     public Context context;
     public Toolbar toolbar;

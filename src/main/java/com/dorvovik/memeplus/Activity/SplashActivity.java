@@ -9,8 +9,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.c.k.e0;
 import c.f.b.c.k.j_2;
@@ -35,7 +34,7 @@ import com.dorvovik.memeplus.R;
 
 import java.util.concurrent.Executor;
 
-public class SplashActivity extends e_2
+public class SplashActivity extends AppCompatActivity
 {
     public Context context;
     public ImageView logoView;

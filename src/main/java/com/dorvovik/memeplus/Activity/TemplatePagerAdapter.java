@@ -10,18 +10,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import b.c0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.tabs.TabLayout;
 import com.dorvovik.memeplus.R;
 
 /**
- * Adapter set on the dialog's ViewPager. b() returns the tab count, so pages match tabs one to
+ * Adapter set on the dialog's ViewPager. getCount() returns the tab count, so pages match tabs one to
  * one.
  */
-public class TemplatePagerAdapter extends a_2 {
+public class TemplatePagerAdapter extends PagerAdapter {
     public final AddStickerDialogClickListener parent;
     public final Dialog dialog;
     public final SwitchMaterial stickerSwitch;
@@ -39,7 +38,7 @@ public class TemplatePagerAdapter extends a_2 {
     }
 
     @Override
-    public Object c(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         View fragment = LayoutInflater.from(parent.host.context).inflate(R.layout.fragment_template, null);
         TextView tvMsg = fragment.findViewById(R.id.tvMsg);
         tvMsg.setText("No Stickers Found!");
@@ -63,19 +62,19 @@ public class TemplatePagerAdapter extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The page's entry in pageViews is kept after it is removed.
         container.removeView((View) object);
     }
 
     @Override
-    public boolean d(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         // A page is matched by the inflated root view that c returns.
         return view == obj;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabLayout.getTabCount();
     }
 }

@@ -4,8 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
-
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.AppUtils;
 import app.ui.eraser.CutoutTask;
@@ -18,7 +17,7 @@ import com.dorvovik.memeplus.R;
  * Erases the background of the image given as data; done saves the result (CutoutTask), which
  * returns it as extra CUTOUT_EXTRA_RESULT. Back, or no image, returns RESULT_CANCELED.
  */
-public class EraseActivity extends e_2 {
+public class EraseActivity extends AppCompatActivity {
     public DrawView drawView;
     public View progressView;
 

@@ -1,6 +1,0 @@
-// Stand-in for AndroidX Observer.
-package b.q;
-
-public interface p<T> {
-    void a(T value);
-}
