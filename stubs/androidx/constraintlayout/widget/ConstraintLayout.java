@@ -14,12 +14,12 @@ public class ConstraintLayout extends FrameLayout {
     /** Children added without params wrap their content, as in the real layout. */
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        return new a_2(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        return new ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     /** Layout params. */
-    public static class a_2 extends FrameLayout.LayoutParams {
-        public a_2(int width, int height) {
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public LayoutParams(int width, int height) {
             super(width, height);
         }
     }

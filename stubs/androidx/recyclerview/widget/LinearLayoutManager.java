@@ -10,12 +10,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** First visible item position. */
-    public int j1() {
+    public int findFirstVisibleItemPosition() {
         return visible(true, false);
     }
 
     /** Last visible item position. */
-    public int l1() {
+    public int findLastVisibleItemPosition() {
         return visible(false, false);
     }
 

@@ -30,13 +30,13 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter a) {
         if (adapter != null) {
-            adapter.a.views.remove(this);
+            adapter.mObservable.views.remove(this);
             removed(0, holders.size());
         }
         adapter = a;
         super.scrollTo(0, 0);
         if (a != null) {
-            a.a.views.add(this);
+            a.mObservable.views.add(this);
             inserted(0, a.getItemCount());
         }
     }
@@ -55,10 +55,6 @@ public class RecyclerView extends ViewGroup {
         listeners.add(l);
     }
 
-    public void h(OnScrollListener l) {
-        addOnScrollListener(l);
-    }
-
     public void removeOnScrollListener(OnScrollListener l) {
         listeners.remove(l);
     }
@@ -68,15 +64,15 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** scrollToPosition: the item is brought to the start at the next layout. */
-    public void k0(int position) {
+    public void scrollToPosition(int position) {
         pending = position;
         requestLayout();
     }
 
     /** smoothScrollToPosition: settles on the item at the next layout, then reports idle. */
-    public void n0(int position) {
+    public void smoothScrollToPosition(int position) {
         setState(SCROLL_STATE_SETTLING);
-        k0(position);
+        scrollToPosition(position);
     }
 
     // Adapter notifications (through the adapter's observer).
@@ -301,7 +297,7 @@ public class RecyclerView extends ViewGroup {
     // Nested types.
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterObservable a = new AdapterObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -317,55 +313,31 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void notifyItemRangeInserted(int start, int count) {
-            a.d(start, count);
+            mObservable.notifyItemRangeInserted(start, count);
         }
 
         public void notifyDataSetChanged() {
-            for (RecyclerView v : a.views) v.dataSetChanged();
+            for (RecyclerView v : mObservable.views) v.dataSetChanged();
         }
     }
 
-    /** The short-named adapter form: a() item count, d() bind, e() create. */
-    public abstract static class e_2 extends Adapter<a0> {
-        public abstract int a();
-
-        public abstract void d(a0 holder, int position);
-
-        public abstract a0 e(ViewGroup parent, int viewType);
-
-        @Override
-        public a0 onCreateViewHolder(ViewGroup parent, int viewType) {
-            return e(parent, viewType);
-        }
-
-        @Override
-        public void onBindViewHolder(a0 holder, int position) {
-            d(holder, position);
-        }
-
-        @Override
-        public int getItemCount() {
-            return a();
-        }
-    }
-
-    /** Tells the attached views of item changes (c), insertions (d), removals (e) and moves (f). */
-    public static class AdapterObservable {
+    /** Tells the attached views of item changes, insertions, removals and moves. */
+    public static class AdapterDataObservable {
         final ArrayList<RecyclerView> views = new ArrayList<>();
 
-        public void c(int start, int count, Object payload) {
+        public void notifyItemRangeChanged(int start, int count, Object payload) {
             for (RecyclerView v : views) v.changed(start, count);
         }
 
-        public void d(int start, int count) {
+        public void notifyItemRangeInserted(int start, int count) {
             for (RecyclerView v : views) v.inserted(start, count);
         }
 
-        public void e(int start, int count) {
+        public void notifyItemRangeRemoved(int start, int count) {
             for (RecyclerView v : views) v.removed(start, count);
         }
 
-        public void f(int from, int to) {
+        public void notifyItemMoved(int from, int to) {
             for (RecyclerView v : views) v.moved(from, to);
         }
     }
@@ -377,12 +349,6 @@ public class RecyclerView extends ViewGroup {
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-    }
-
-    public abstract static class a0 extends ViewHolder {
-        public a0(View itemView) {
-            super(itemView);
         }
     }
 

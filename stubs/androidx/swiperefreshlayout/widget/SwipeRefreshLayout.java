@@ -10,12 +10,12 @@ import android.widget.FrameLayout;
 
 /** Holds one scrolling child; when enabled, pulling down while the child is at its top calls the listener. */
 public class SwipeRefreshLayout extends FrameLayout {
-    /** Refresh listener: a() runs when a pull asks for a refresh. */
-    public interface h_2 {
-        void a();
+    /** Refresh listener: onRefresh() runs when a pull asks for a refresh. */
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 
-    private h_2 listener;
+    private OnRefreshListener listener;
     private float downY;
     private final int slop;
 
@@ -24,7 +24,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setOnRefreshListener(h_2 l) {
+    public void setOnRefreshListener(OnRefreshListener l) {
         listener = l;
     }
 
@@ -47,7 +47,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_UP && canPull() && listener != null
                 && e.getY() - downY > 64 * getResources().getDisplayMetrics().density) {
-            listener.a();
+            listener.onRefresh();
         }
         return canPull();
     }

@@ -39,7 +39,7 @@ public class ViewPager extends ViewGroup {
     }
 
     /** Adds a page-change listener. */
-    public void b(OnPageChangeListener l) {
+    public void addOnPageChangeListener(OnPageChangeListener l) {
         listeners.add(l);
     }
 

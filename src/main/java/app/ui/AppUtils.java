@@ -324,7 +324,7 @@ public class AppUtils {
         TemplateAdapter mAdapter = new TemplateAdapter(context, recyclerView, type, resultsDialog, likeKeyword);
         recyclerView.setAdapter(mAdapter);
 
-        recyclerView.h(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void loadMore(int page) {
                 stickerViewModel.loadPage(category, type, likeKeyword, page, stickers -> postStickerList(context, recyclerView, null, mAdapter, stickers));

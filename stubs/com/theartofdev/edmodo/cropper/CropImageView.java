@@ -25,20 +25,20 @@ import java.io.OutputStream;
 
 public class CropImageView extends View {
     /** Resizing of the saved crop: only NONE (saved at its own size). */
-    public enum j_2 { NONE }
+    public enum RequestSizeOptions { NONE }
 
-    public interface e_2 {
-        void e(CropImageView view, b_2 result);
+    public interface OnCropImageCompleteListener {
+        void onCropImageComplete(CropImageView view, CropResult result);
     }
 
-    /** The result of a save: l the written Uri, m the error (null on success). */
-    public static class b_2 {
-        public final Uri l;
-        public final Exception m;
+    /** The result of a save: the written Uri and the error (null on success). */
+    public static class CropResult {
+        public final Uri mUri;
+        public final Exception mError;
 
-        b_2(Uri uri, Exception error) {
-            l = uri;
-            m = error;
+        CropResult(Uri uri, Exception error) {
+            mUri = uri;
+            mError = error;
         }
     }
 
@@ -47,7 +47,7 @@ public class CropImageView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF crop = new RectF(); // in image pixels
     private Bitmap bitmap;
-    private e_2 listener;
+    private OnCropImageCompleteListener listener;
     private int edges;
     private float lastX, lastY;
 
@@ -55,7 +55,7 @@ public class CropImageView extends View {
         super(context, attrs);
     }
 
-    public void setOnCropImageCompleteListener(e_2 listener) {
+    public void setOnCropImageCompleteListener(OnCropImageCompleteListener listener) {
         this.listener = listener;
     }
 
@@ -78,7 +78,7 @@ public class CropImageView extends View {
     }
 
     /** Writes the crop off the main thread, then tells the listener on the main thread. */
-    public void g(Uri saveUri, Bitmap.CompressFormat format, int quality, int reqWidth, int reqHeight, j_2 options) {
+    public void saveCroppedImageAsync(Uri saveUri, Bitmap.CompressFormat format, int quality, int reqWidth, int reqHeight, RequestSizeOptions options) {
         Bitmap source = bitmap;
         Rect box = new Rect();
         crop.round(box);
@@ -93,9 +93,9 @@ public class CropImageView extends View {
             } catch (Exception e) {
                 error = e;
             }
-            b_2 result = new b_2(saveUri, error);
+            CropResult result = new CropResult(saveUri, error);
             main.post(() -> {
-                if (listener != null) listener.e(this, result);
+                if (listener != null) listener.onCropImageComplete(this, result);
             });
         }).start();
     }

@@ -34,7 +34,7 @@ import java.util.Iterator;
  * A grid of template images. setItems diffs the new list against the current one and reports only
  * the positions that changed.
  */
-public class GalleryAdapter extends RecyclerView.e_2 {
+public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public Dialog shareDialog;
     public final ArrayList<Uri> items = new ArrayList<>();
@@ -299,22 +299,22 @@ public class GalleryAdapter extends RecyclerView.e_2 {
         ListUpdateCallback listCallback = new ListUpdateCallback() {
             @Override
             public void onRemoved(int position, int count) {
-                GalleryAdapter.this.a.e(position, count);
+                GalleryAdapter.this.mObservable.notifyItemRangeRemoved(position, count);
             }
 
             @Override
             public void onMoved(int fromPosition, int toPosition) {
-                GalleryAdapter.this.a.f(fromPosition, toPosition);
+                GalleryAdapter.this.mObservable.notifyItemMoved(fromPosition, toPosition);
             }
 
             @Override
             public void onInserted(int position, int count) {
-                GalleryAdapter.this.a.d(position, count);
+                GalleryAdapter.this.mObservable.notifyItemRangeInserted(position, count);
             }
 
             @Override
             public void onChanged(int position, int count, Object payload) {
-                GalleryAdapter.this.a.c(position, count, payload);
+                GalleryAdapter.this.mObservable.notifyItemRangeChanged(position, count, payload);
             }
         };
 
@@ -442,12 +442,12 @@ public class GalleryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TemplateViewHolder(inflater.inflate(R.layout.item_template, parent, false));
     }
 
     @Override
-    public void d(RecyclerView.a0 holder_, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
 
         final TemplateViewHolder holder = (TemplateViewHolder) holder_;
 
@@ -475,11 +475,11 @@ public class GalleryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class TemplateViewHolder extends RecyclerView.a0 {
+    public class TemplateViewHolder extends RecyclerView.ViewHolder {
         public final ImageView memeImage;
         public final ImageView favouriteIcon;
         public final FrameLayout itemLayout;

@@ -13,33 +13,32 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
-/** A row of tabs, one per TabItem child; a tap selects a tab and tells the listeners in O. */
+/** A row of tabs, one per TabItem child; a tap selects a tab and tells the selected listeners. */
 public class TabLayout extends LinearLayout {
-    /** Tab listener: a reselected, b unselected, c selected. */
-    public interface d_2 {
-        void a(g_2 tab);
+        public interface OnTabSelectedListener {
+        void onTabReselected(Tab tab);
 
-        void b(g_2 tab);
+        void onTabUnselected(Tab tab);
 
-        void c(g_2 tab);
+        void onTabSelected(Tab tab);
     }
 
     /** A tab: its position and the view showing its text. */
-    public static class g_2 {
+    public static class Tab {
         final int position;
         final TextView view;
 
-        g_2(int position, TextView view) {
+        Tab(int position, TextView view) {
             this.position = position;
             this.view = view;
         }
     }
 
     /** Page-change listener that selects the tab of the page the pager shows. */
-    public static class h_2 implements ViewPager.OnPageChangeListener {
+    public static class TabLayoutOnPageChangeListener implements ViewPager.OnPageChangeListener {
         private final TabLayout tabs;
 
-        public h_2(TabLayout tabs) {
+        public TabLayoutOnPageChangeListener(TabLayout tabs) {
             this.tabs = tabs;
         }
 
@@ -49,9 +48,9 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public final ArrayList<d_2> O = new ArrayList<>();
-    private final ArrayList<g_2> tabs = new ArrayList<>();
-    private g_2 selected;
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
+    private TabLayout.Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,7 +68,7 @@ public class TabLayout extends LinearLayout {
         view.setGravity(Gravity.CENTER);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         view.setPadding(pad, pad, pad, pad);
-        g_2 tab = new g_2(tabs.size(), view);
+        TabLayout.Tab tab = new TabLayout.Tab(tabs.size(), view);
         tabs.add(tab);
         view.setOnClickListener(v -> select(tab));
         super.addView(view, -1, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -77,19 +76,19 @@ public class TabLayout extends LinearLayout {
         else view.setAlpha(0.6f);
     }
 
-    void select(g_2 tab) {
-        g_2 old = selected;
+    void select(Tab tab) {
+        TabLayout.Tab old = selected;
         if (old == tab) {
-            for (d_2 l : new ArrayList<>(O)) l.a(tab);
+            for (OnTabSelectedListener l : new ArrayList<>(selectedListeners)) l.onTabReselected(tab);
             return;
         }
         selected = tab;
         tab.view.setAlpha(1f);
         if (old != null) {
             old.view.setAlpha(0.6f);
-            for (d_2 l : new ArrayList<>(O)) l.b(old);
+            for (OnTabSelectedListener l : new ArrayList<>(selectedListeners)) l.onTabUnselected(old);
         }
-        for (d_2 l : new ArrayList<>(O)) l.c(tab);
+        for (OnTabSelectedListener l : new ArrayList<>(selectedListeners)) l.onTabSelected(tab);
     }
 
     public int getTabCount() {

@@ -102,15 +102,15 @@ public class AddStickerDialogClickListener implements View.OnClickListener {
         final TabLayout tabLayout = dialog.findViewById(R.id.tlTemplate);
 
         pager.setAdapter(new TemplatePagerAdapter(this, dialog, stickerSwitch, templateSwitch, pageViews, tabLayout));
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 gVar) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Moves the pager to whichever tab is now selected.
                 pager.setCurrentItem(tabLayout.getSelectedTabPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 gVar) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Only pages already built have an entry, so a null means there is nothing to
                 // scroll.
                 RecyclerView rv = pageViews.get(tabLayout.getSelectedTabPosition());
@@ -118,39 +118,39 @@ public class AddStickerDialogClickListener implements View.OnClickListener {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
                     if (layoutManager != null) {
                         // Jump close to the top first so the smooth scroll stays short
-                        if (layoutManager.j1() > 15) {
+                        if (layoutManager.findFirstVisibleItemPosition() > 15) {
                             // Above 15, k0(5) runs first, and n0(0) is posted so it runs after the
                             // current message.
-                            rv.k0(5);
+                            rv.scrollToPosition(5);
 
                             rv.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    rv.n0(0);
+                                    rv.smoothScrollToPosition(0);
                                 }
                             });
                         } else {
-                             rv.n0(0);
+                             rv.smoothScrollToPosition(0);
                         }
                     } else {
                         // Without a layout manager, k0(0) is called directly.
-                        rv.k0(0);
+                        rv.scrollToPosition(0);
                     }
                 }
             }
 
             @Override
-            public void b(TabLayout.g_2 gVar) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
-        if (!tabLayout.O.contains(tabSelectedListener)) {
-            tabLayout.O.add(tabSelectedListener);
+        if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
+            tabLayout.selectedListeners.add(tabSelectedListener);
         }
         // Showing a dialog for a destroyed activity fails, so it is built but not shown then.
         if (!((Activity) host.context).isDestroyed()) {
             dialog.show();
         }
         // The pager is linked to the tab layout even when the dialog was not shown.
-        pager.b(new TabLayout.h_2(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 }

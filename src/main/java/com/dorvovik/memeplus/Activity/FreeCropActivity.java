@@ -16,6 +16,7 @@ import app.ui.AppUtils;
 
 import com.dorvovik.memeplus.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import com.theartofdev.edmodo.cropper.CropImageView.RequestSizeOptions;
 
 import java.io.File;
 
@@ -84,18 +85,18 @@ public class FreeCropActivity extends AppCompatActivity
                                     AppUtils.getFileExtension(context, intent.getData()) : "png";
                     // Named by the time in whole seconds, so each later crop gets a file of its own.
                     File file = new File(getCacheDir(), "Meme" + AppUtils.getUtcTimeMillis() + "." + extension);
-                    cropImageView.g(Uri.fromFile(file), Bitmap.CompressFormat.JPEG, 90, 0, 0, CropImageView.j_2.NONE);
+                    cropImageView.saveCroppedImageAsync(Uri.fromFile(file), Bitmap.CompressFormat.JPEG, 90, 0, 0, RequestSizeOptions.NONE);
                 }
             });
 
-            cropImageView.setOnCropImageCompleteListener(new CropImageView.e_2() {
+            cropImageView.setOnCropImageCompleteListener(new CropImageView.OnCropImageCompleteListener() {
                 @Override
-                public void e(CropImageView cropImageView, CropImageView.b_2 result) {
+                public void onCropImageComplete(CropImageView cropImageView, CropImageView.CropResult result) {
                     Intent i = new Intent();
-                    // A null result.m takes the OK path with result.l as the returned data;
+                    // A null result.mError takes the OK path with result.mUri as the returned data;
                     // anything else returns RESULT_CANCELED with an "Exception" extra.
-                    if (result.m == null) {
-                        i.setData(result.l);
+                    if (result.mError == null) {
+                        i.setData(result.mUri);
                         setResult(Activity.RESULT_OK, i);
                     } else {
                         i.putExtra("Exception", "Failed to get image!");

@@ -14,14 +14,14 @@ public class ImageFitRunnable implements Runnable {
     @Override
     public void run() {
         // Halve images larger than half the canvas, then center them
-        ConstraintLayout.a_2 layoutParams;
+        ConstraintLayout.LayoutParams layoutParams;
         // Only one side is halved, width first. E.g. width 800 on a 1080 canvas is over 540, so
         // width becomes 400 and height wraps.
         if (parent.view.getWidth() > EditActivity.canvasLayout.getWidth() / 2) {
-            layoutParams = new ConstraintLayout.a_2(parent.view.getWidth() / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams = new ConstraintLayout.LayoutParams(parent.view.getWidth() / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
             parent.view.setLayoutParams(layoutParams);
         } else if (parent.view.getHeight() > EditActivity.canvasLayout.getHeight() / 2) {
-            layoutParams = new ConstraintLayout.a_2(ViewGroup.LayoutParams.WRAP_CONTENT, parent.view.getHeight() / 2);
+            layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, parent.view.getHeight() / 2);
             parent.view.setLayoutParams(layoutParams);
         }
         // The wrapped side follows the image's aspect ratio.

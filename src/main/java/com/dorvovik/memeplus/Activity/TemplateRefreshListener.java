@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Set on each page's SwipeRefreshLayout, which the adapter disables, with that page's message view
  * and search box.
  */
-public class TemplateRefreshListener implements SwipeRefreshLayout.h_2 {
+public class TemplateRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final TemplatePagerAdapter adapter;
     public final SwipeRefreshLayout refreshLayout;
     public final TextView messageText;
@@ -24,7 +24,7 @@ public class TemplateRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Reloads this page's list with both switches' current states, then ends the pull.
         RecyclerView rv = (RecyclerView) refreshLayout.getChildAt(0);
         int position = adapter.pageViews.keyAt(adapter.pageViews.indexOfValue(rv));
