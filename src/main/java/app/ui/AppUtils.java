@@ -60,10 +60,10 @@ import c.f.b.c.f.a.kn;
 import c.f.b.c.f.a.mm;
 import c.f.b.c.f.a.xp;
 import c.f.b.c.f.a.yp;
-import c.f.b.c.k.OnFailureListener;
-import c.f.b.c.k.OnSuccessListener;
-import c.f.b.c.k.Task;
-import c.f.b.c.k.TaskExecutors;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import c.f.e.u.DocumentSnapshot;
 import c.f.e.u.FirebaseFirestore;
 import c.f.e.u.QuerySnapshot;
@@ -367,9 +367,9 @@ public class AppUtils {
             }
             // Fetches the whole StickerTemplate collection in one query.
             Task<QuerySnapshot> documentReference = db.a("StickerTemplate").a();
-            documentReference.d(TaskExecutors.a, new OnSuccessListener() {
+            documentReference.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener() {
                 @Override
-                public void d(Object o) {
+                public void onSuccess(Object o) {
                     QuerySnapshot documentSnapshot = (QuerySnapshot) o;
                     // i advances for every document, so each slot keeps its document's position.
                     // Documents that fail to convert or convert to null leave a null slot, which
@@ -413,9 +413,9 @@ public class AppUtils {
                 }
             });
             // On failure the dialog closes and the list stays hidden.
-            documentReference.c(TaskExecutors.a, new OnFailureListener() {
+            documentReference.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                 @Override
-                public void c(Exception e) {
+                public void onFailure(Exception e) {
                     showToast(context, "Failed to load stickers!\nPlease try again later", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }

@@ -1,7 +1,7 @@
 // Stand-in for Firestore's CollectionReference (only the members this app calls).
 package c.f.e.u;
 
-import c.f.b.c.k.Task;
+import com.google.android.gms.tasks.Task;
 import c.f.e.u.g0.k0;
 import c.f.e.u.i0.n;
 

@@ -1,7 +1,7 @@
 // Stand-in for Firestore's DocumentReference (only the members this app calls).
 package com.google.firebase.firestore;
 
-import c.f.b.c.k.Task;
+import com.google.android.gms.tasks.Task;
 import c.f.e.u.i0.g_2;
 import c.f.e.u.l_2;
 

@@ -1,8 +1,8 @@
 // Stand-in for Firestore's FirestoreClient: runs reads and writes on its queue against the store.
 package c.f.e.u.g0;
 
-import c.f.b.c.k.Task;
-import c.f.b.c.k.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import c.f.e.u.FirebaseFirestore;
 import c.f.e.u.i0.n;
 import c.f.e.u.l0.d_2;
@@ -21,19 +21,19 @@ public final class a0 {
 
     /** Runs the work on the queue; the task gets its result or its error. */
     public <T> Task<T> run(Callable<T> work) {
-        i_2<T> source = new i_2<>();
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
         c_4.a(() -> {
             T result;
             try {
                 result = work.call();
             } catch (Exception e) {
-                source.a.m(e);
+                source.task.setException(e);
                 return null;
             }
-            source.a.n(result);
+            source.task.setResult(result);
             return null;
         });
-        return source.a;
+        return source.task;
     }
 
     /** Copies of the documents the query matches, by id (a document path matches itself only). */

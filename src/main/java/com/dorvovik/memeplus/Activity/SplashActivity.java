@@ -11,8 +11,11 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.b.c.k.e0;
-import c.f.b.c.k.j_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 import c.f.b.d.h0.i_2;
 import c.f.e.u.b0;
 import c.f.e.u.d_2;
@@ -123,8 +126,8 @@ public class SplashActivity extends AppCompatActivity
             }
             f_2 documentRef = new f_2(new c.f.e.u.i0.g_2(documentPath), firestore);
             b0 source = b0.DEFAULT;
-            c.f.b.c.k.i_2 resultSource = new c.f.b.c.k.i_2<>();
-            c.f.b.c.k.i_2 registrationSource = new c.f.b.c.k.i_2<>();
+            TaskCompletionSource resultSource = new TaskCompletionSource<>();
+            TaskCompletionSource registrationSource = new TaskCompletionSource<>();
             r.a_2 listenOptions = new r.a_2();
             listenOptions.a = true;
             listenOptions.b = true;
@@ -142,15 +145,15 @@ public class SplashActivity extends AppCompatActivity
             queue.a(new c.f.e.u.l0.b_2(listenTask));
             g0 registration = new g0(documentRef.b.h, queryListener, asyncListener);
             i_2.h(null, registration);
-            registrationSource.a.n(registration);
+            registrationSource.task.setResult(registration);
             // Both the success and the failure listener below call proceed(), so the second half
             // of the splash gate is met either way.
-            e0 task = resultSource.a;
+            TaskImpl task = resultSource.task;
 
-            c.f.b.c.k.e_2 successListener = new c.f.b.c.k.e_2()
+            OnSuccessListener successListener = new OnSuccessListener()
             {
                 @Override
-                public void d(Object o)
+                public void onSuccess(Object o)
                 {
                     c.f.e.u.g_2 snapshot = (c.f.e.u.g_2) o;
                     // When this is false nothing is stored, and values saved by earlier launches
@@ -213,19 +216,19 @@ public class SplashActivity extends AppCompatActivity
                     proceed(SplashActivity.this);
                 }
             };
-            task.d(j_2.a, successListener);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
 
-            c.f.b.c.k.d_2 failureListener = new c.f.b.c.k.d_2()
+            OnFailureListener failureListener = new OnFailureListener()
             {
                 @Override
-                public void c(Exception e)
+                public void onFailure(Exception e)
                 {
                     // A failed read leaves the stored preferences untouched but still counts
                     // toward the two calls proceed() needs.
                     proceed(SplashActivity.this);
                 }
             };
-            task.c(j_2.a, failureListener);
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
         }
     }
 }

@@ -1,23 +1,23 @@
 // Stand-in for Play services' task implementation (only the members this app calls).
-package c.f.b.c.k;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public final class e0<T> extends Task<T> {
+public final class TaskImpl<T> extends Task<T> {
     private final List<Runnable> waiting = new ArrayList<>();
     private boolean done;
     private T result;
     private Exception error;
 
     /** Completes the task with a result. */
-    public void n(T value) {
+    public void setResult(T value) {
         complete(value, null);
     }
 
     /** Completes the task with an error. */
-    public void m(Exception e) {
+    public void setException(Exception e) {
         complete(null, e);
     }
 
@@ -36,12 +36,12 @@ public final class e0<T> extends Task<T> {
     }
 
     @Override
-    public void d(Executor executor, OnSuccessListener listener) {
-        whenDone(() -> { if (error == null) executor.execute(() -> listener.d(result)); });
+    public void addOnSuccessListener(Executor executor, OnSuccessListener listener) {
+        whenDone(() -> { if (error == null) executor.execute(() -> listener.onSuccess(result)); });
     }
 
     @Override
-    public void c(Executor executor, OnFailureListener listener) {
-        whenDone(() -> { if (error != null) executor.execute(() -> listener.c(error)); });
+    public void addOnFailureListener(Executor executor, OnFailureListener listener) {
+        whenDone(() -> { if (error != null) executor.execute(() -> listener.onFailure(error)); });
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Play services' OnFailureListener (only the members this app calls).
-package c.f.b.c.k;
+package com.google.android.gms.tasks;
 
 public interface OnFailureListener {
-    void c(Exception e);
+    void onFailure(Exception e);
 }
