@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.AppUtils;
-
-import c.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.dorvovik.memeplus.Activity.EditActivity.ShareClickListener;
 
@@ -38,9 +37,9 @@ public class TitleImageUpdater implements Runnable {
                     final String title = AppUtils.getFileInfo(host.activity.context, uri, 1) + " (" + AppUtils.getFileInfo(host.activity.context, uri, 0) + ")";
                     titleView.setText(title);
 
-                    b_2.d(host.activity.context)
-                            .m(uri)
-                            .x(imageView);
+                    Glide.with(host.activity.context)
+                            .load(uri)
+                            .into(imageView);
                 }
             });
         }

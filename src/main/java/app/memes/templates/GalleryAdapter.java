@@ -21,7 +21,8 @@ import androidx.recyclerview.widget.DiffUtil.PostponedUpdate;
 import androidx.recyclerview.widget.DiffUtil.Range;
 import androidx.recyclerview.widget.DiffUtil.Snake;
 
-import c.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.dorvovik.memeplus.R;
 
@@ -458,10 +459,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         Log.e("MyMemesAdapter", "onBindViewHolder: " + uri.getPath() + " " + uri);
 
-        h_2 request = c.c.a.b_2.d(context).e();
-        request.P = uri;
-        request.S = true;
-        ((h_2) request.h(R.mipmap.placeholder)).x(holder.memeImage);
+        RequestBuilder request = Glide.with(context).asDrawable();
+        request.model = uri;
+        request.isModelSet = true;
+        request.placeholder(R.mipmap.placeholder).into(holder.memeImage);
 
         // Templates never show the favourite marker.
         holder.favouriteIcon.setVisibility(View.GONE);

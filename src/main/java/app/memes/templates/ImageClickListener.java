@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.AppUtils;
+import com.bumptech.glide.Glide;
 
 import com.dorvovik.memeplus.R;
 
@@ -96,9 +97,9 @@ public class ImageClickListener implements View.OnClickListener {
                             String dimension = info + " (" + AppUtils.getFileInfo(adapter.context, imageUri, 0) + ")";
                             infoText.setText(dimension);
 
-                            c.c.a.b_2.d(adapter.context)
-                                    .m(imageUri)
-                                    .x(memeImage);
+                            Glide.with(adapter.context)
+                                    .load(imageUri)
+                                    .into(memeImage);
                         }
                     });
             }

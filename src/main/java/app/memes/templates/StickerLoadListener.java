@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import app.ui.AppUtils;
 
-import c.c.a.m.a_2;
-import c.c.a.m.v.r;
-import c.c.a.q.e_2;
-import c.c.a.q.i.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.dorvovik.memeplus.Activity.EditActivity;
 
@@ -17,7 +17,7 @@ import com.dorvovik.memeplus.Activity.EditActivity;
  * Receives the result of a sticker image load started from TemplateAdapter. The context must be an
  * EditActivity, because a loaded drawable is handed to one.
  */
-public class StickerLoadListener implements e_2 {
+public class StickerLoadListener implements RequestListener {
 
         public final Context context;
 
@@ -29,7 +29,7 @@ public class StickerLoadListener implements e_2 {
         }
 
         @Override
-        public boolean l(r e, Object model, h_2 target,
+        public boolean onLoadFailed(GlideException e, Object model, Target target,
                                     boolean isFirstResource) {
             // On failure only a toast is shown, and no sticker is added. The load reports on its own
             // thread, so the toast is posted to the UI thread.
@@ -38,8 +38,8 @@ public class StickerLoadListener implements e_2 {
         }
 
         @Override
-        public boolean d(Object drawable, Object model, h_2 target,
-                                       a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object drawable, Object model, Target target,
+                                       DataSource dataSource, boolean isFirstResource) {
             ((EditActivity) context).runOnUiThread(
                     new SetDrawableRunnable(this,(Drawable) drawable));
             return false;

@@ -28,7 +28,11 @@ import app.sticker.data.StickerViewModel;
 import app.ui.AppUtils;
 import app.ui.UsageUpdater;
 
-import c.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestFutureTarget;
+import com.bumptech.glide.util.Executors;
+
 import c.f.b.c.f.a.c50;
 import c.f.b.c.f.a.d50;
 
@@ -186,9 +190,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A null entry leaves the holder as it was last bound.
             if (template == null) return;
 
-            c.c.a.b_2.d(context).n(template.url)
-                    .h(R.mipmap.placeholder)
-                    .x(viewHolder.thumbnail);
+            Glide.with(context).load(template.url)
+                    .placeholder(R.mipmap.placeholder)
+                    .into(viewHolder.thumbnail);
             final StickerViewModel stickerViewModel =
                     StickerViewModel.getInstance(context);
             // Tapping the heart removes the favourite mark; the database write runs on RoomDB's
@@ -398,16 +402,16 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // No image load starts for a destroyed activity; the dialog is still
                         // dismissed and the flag cleared.
                         if (!activity.isDestroyed()) {
-                            h_2 requestBuilder = c.c.a.b_2.d(context).n(template.url)
-                                    .h(R.mipmap.placeholder);
+                            RequestBuilder requestBuilder = Glide.with(context).load(template.url)
+                                    .placeholder(R.mipmap.placeholder);
                             StickerLoadListener loadListener = new StickerLoadListener(
                                     listener.adapter, context);
-                            requestBuilder.Q = null;
+                            requestBuilder.requestListeners = null;
                             ArrayList listeners = new ArrayList<>();
-                            requestBuilder.Q = listeners;
+                            requestBuilder.requestListeners = listeners;
                             listeners.add(loadListener);
-                            c.c.a.q.d_2 futureTarget = new c.c.a.q.d_2(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                            requestBuilder.w(futureTarget, futureTarget, requestBuilder, c.c.a.s.e_2.b);
+                            RequestFutureTarget futureTarget = new RequestFutureTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                            requestBuilder.into(futureTarget, futureTarget, requestBuilder, Executors.DIRECT_EXECUTOR);
                         }
                     }
                     if (listener.adapter.dialog != null) {

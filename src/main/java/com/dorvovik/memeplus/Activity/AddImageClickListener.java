@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import app.geometry.ItemDragTouchListener;
 import app.ui.OverlayParams;
-import c.c.a.b_2;
-import c.c.a.m.x.c.r;
 import c.c.a.m.x.c.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import com.dorvovik.memeplus.R;
 
@@ -33,7 +33,7 @@ public class AddImageClickListener implements View.OnClickListener {
             // If the activity is destroyed, nothing is loaded and the copy is never added to the
             // canvas.
             if (!((Activity) host.context).isDestroyed()) {
-                b_2.d(host.context).l(p.drawable).r(new r(), new s(p.x, p.y, p.height, p.width)).h(R.mipmap.placeholder).x(pInp);
+                Glide.with(host.context).load(p.drawable).transform(new FitCenter(), new s(p.x, p.y, p.height, p.width)).placeholder(R.mipmap.placeholder).into(pInp);
             } else {
                 return;
             }

@@ -30,7 +30,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b_2;
 import c.f.b.c.a.AdRequest;
 
 import app.editor.listeners.AddTextClickListener;
@@ -54,6 +53,7 @@ import app.memes.templates.FontListAdapter;
 import app.ui.AppUtils;
 import app.ui.BorderedTextView;
 import app.ui.OverlayParams;
+import com.bumptech.glide.Glide;
 
 import com.dorvovik.memeplus.R;
 import com.dorvovik.memeplus.Utils.BGEraser.EraseActivity;
@@ -104,7 +104,7 @@ public class EditActivity extends AppCompatActivity {
         topLayerView = findViewById(R.id.drawingView);
         textAlignButton = findViewById(R.id.llTextAlign);
         doneButton = findViewById(R.id.ivDone);
-        b_2.d(context).n(getIntent().getStringExtra("image")).h(R.mipmap.placeholder).x(backgroundImage);
+        Glide.with(context).load(getIntent().getStringExtra("image")).placeholder(R.mipmap.placeholder).into(backgroundImage);
 
         DuplicateToolClickListener copyText = new DuplicateToolClickListener(this);
         AddImageClickListener copyImage = new AddImageClickListener(this);

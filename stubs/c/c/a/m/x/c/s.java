@@ -4,10 +4,9 @@ package c.c.a.m.x.c;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import com.bumptech.glide.RequestBuilder;
 
-import c.c.a.h_2;
-
-public class s implements h_2.Transform {
+public class s implements RequestBuilder.Transform {
     private final Rect box;
 
     public s(float x, float y, float height, float width) {

@@ -1,6 +1,6 @@
 // Stand-in for Glide's DataSource (only the values this stand-in reports).
-package c.c.a.m;
+package com.bumptech.glide.load;
 
-public enum a_2 {
+public enum DataSource {
     LOCAL, REMOTE
 }

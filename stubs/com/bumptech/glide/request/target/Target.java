@@ -1,9 +1,9 @@
 // Stand-in for Glide's Target: where a request shows its placeholder and its result.
-package c.c.a.q.i;
+package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;
 
-public interface h_2 {
+public interface Target {
     /** Loading started, or failed: show the placeholder resource (0: none). */
     void a(int placeholderId);
 

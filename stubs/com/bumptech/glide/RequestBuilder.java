@@ -1,6 +1,6 @@
 // Stand-in for Glide's RequestBuilder (only the members this app calls): decodes on a background
 // thread, applies the transformations, delivers on the given executor.
-package c.c.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,9 +11,10 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import c.c.a.m.a_2;
-import c.c.a.m.v.r;
-import c.c.a.q.e_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -27,8 +28,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class h_2 {
-    /** A bitmap transformation (c.c.a.m.x.c.r and s). */
+public class RequestBuilder {
+    /** A bitmap transformation (FitCenter and c.c.a.m.x.c.s). */
     public interface Transform {
         Bitmap a(Bitmap bitmap);
     }
@@ -38,37 +39,37 @@ public class h_2 {
     private static final Map<ImageView, Object> CURRENT = new WeakHashMap<>();
 
     private final Context context;
-    public Object P;
-    public List<e_2> Q;
-    public boolean S;
+    public Object model;
+    public List<RequestListener> requestListeners;
+    public boolean isModelSet;
     private int placeholder;
     private Transform[] transforms = {};
 
-    h_2(Context context) {
+    RequestBuilder(Context context) {
         this.context = context;
     }
 
-    h_2 load(Object model) {
-        P = model;
-        S = true;
+    RequestBuilder load(Object model) {
+        this.model = model;
+        isModelSet = true;
         return this;
     }
 
-    public h_2 h(int placeholderId) {
+    public RequestBuilder placeholder(int placeholderId) {
         placeholder = placeholderId;
         return this;
     }
 
-    public h_2 r(Transform... transformations) {
+    public RequestBuilder transform(Transform... transformations) {
         transforms = transformations;
         return this;
     }
 
     /** Shows the placeholder now and the image (or the placeholder again on failure) when loaded. */
-    public c.c.a.q.i.h_2 x(ImageView view) {
+    public Target into(ImageView view) {
         Object request = new Object();
         CURRENT.put(view, request);
-        return w(new c.c.a.q.i.h_2() {
+        return into(new Target() {
             public void a(int placeholderId) {
                 if (placeholderId != 0 && CURRENT.get(view) == request) view.setImageResource(placeholderId);
             }
@@ -76,33 +77,33 @@ public class h_2 {
             public void b(Drawable resource) {
                 if (CURRENT.get(view) == request) view.setImageDrawable(resource);
             }
-        }, null, this, c.c.a.s.e_2.a);
+        }, null, this, com.bumptech.glide.util.Executors.MAIN_THREAD_EXECUTOR);
     }
 
-    /** Loads into target; the request listeners (Q, then listener) are told first, on executor. */
-    public c.c.a.q.i.h_2 w(c.c.a.q.i.h_2 target, e_2 listener, h_2 options, Executor executor) {
-        List<e_2> listeners = new ArrayList<>();
-        if (Q != null) listeners.addAll(Q);
+    /** Loads into target; the request listeners (requestListeners, then listener) are told first, on executor. */
+    public Target into(Target target, RequestListener listener, RequestBuilder options, Executor executor) {
+        List<RequestListener> listeners = new ArrayList<>();
+        if (requestListeners != null) listeners.addAll(requestListeners);
         if (listener != null) listeners.add(listener);
-        Object model = P;
+        Object model = this.model;
         target.a(options.placeholder);
         LOADER.execute(() -> {
             Drawable resource = null;
-            r error = null;
+            GlideException error = null;
             try {
                 Bitmap bitmap = decode(model);
                 for (Transform t : options.transforms) bitmap = t.a(bitmap);
                 resource = new BitmapDrawable(context.getResources(), bitmap);
             } catch (Exception e) {
-                error = new r("Failed to load " + model, e);
+                error = new GlideException("Failed to load " + model, e);
             }
             Drawable result = resource;
-            r failure = error;
-            a_2 source = String.valueOf(model).startsWith("http") ? a_2.REMOTE : a_2.LOCAL;
+            GlideException failure = error;
+            DataSource source = String.valueOf(model).startsWith("http") ? DataSource.REMOTE : DataSource.LOCAL;
             executor.execute(() -> {
                 boolean handled = false;
-                for (e_2 l : listeners) {
-                    handled |= result != null ? l.d(result, model, target, source, true) : l.l(failure, model, target, true);
+                for (RequestListener l : listeners) {
+                    handled |= result != null ? l.onResourceReady(result, model, target, source, true) : l.onLoadFailed(failure, model, target, true);
                 }
                 if (!handled) {
                     if (result != null) target.b(result);

@@ -1,13 +1,12 @@
 // Stand-in for Glide's fit transformation: an image larger than the screen is scaled down to fit it.
-package c.c.a.m.x.c;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
+import com.bumptech.glide.RequestBuilder;
 
-import c.c.a.h_2;
-
-public class r implements h_2.Transform {
+public class FitCenter implements RequestBuilder.Transform {
     @Override
     public Bitmap a(Bitmap bitmap) {
         DisplayMetrics screen = Resources.getSystem().getDisplayMetrics();
