@@ -43,23 +43,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.z.t;
 
-import c.f.b.c.a.AdLoader;
-import c.f.b.c.a.AdRequest;
-import c.f.b.c.a.AdSize;
-import c.f.b.c.a.LoadAdError;
-import c.f.b.c.a.a0.NativeAd;
-import c.f.b.c.a.y.InterstitialAdLoadCallback;
-import c.f.b.c.f.a.a20;
-import c.f.b.c.f.a.bo;
-import c.f.b.c.f.a.e50;
-import c.f.b.c.f.a.fn;
-import c.f.b.c.f.a.in;
-import c.f.b.c.f.a.iq;
-import c.f.b.c.f.a.jq;
-import c.f.b.c.f.a.kn;
-import c.f.b.c.f.a.mm;
-import c.f.b.c.f.a.xp;
-import c.f.b.c.f.a.yp;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.internal.ads.a20;
+import com.google.android.gms.internal.ads.bo;
+import com.google.android.gms.internal.ads.e50;
+import com.google.android.gms.internal.ads.fn;
+import com.google.android.gms.internal.ads.in;
+import com.google.android.gms.internal.ads.iq;
+import com.google.android.gms.internal.ads.jq;
+import com.google.android.gms.internal.ads.kn;
+import com.google.android.gms.internal.ads.mm;
+import com.google.android.gms.internal.ads.xp;
+import com.google.android.gms.internal.ads.yp;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -162,8 +162,8 @@ public class AppUtils {
             if (googleInterstitialAd != null) {
                 // The callback is attached before showing, so dismissal reaches this call's
                 // listener and not the one from the load that cached the ad.
-                googleInterstitialAd.b(new InterstitialCallback(listener, context));
-                googleInterstitialAd.c((Activity) context);
+                googleInterstitialAd.setFullScreenContentCallback(new InterstitialCallback(listener, context));
+                googleInterstitialAd.show((Activity) context);
             } else {
                 loadGoogleInterstitial(context, true, listener);
             }
@@ -223,7 +223,7 @@ public class AppUtils {
         }
     }
 
-    public static c.f.b.c.a.y.InterstitialAd googleInterstitialAd;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitialAd;
     public static InterstitialAd facebookInterstitialAd;
 
     /**
@@ -281,9 +281,9 @@ public class AppUtils {
         }
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(adRequestBuilder);
-        c.f.b.c.a.y.InterstitialAd.a(context, context.getSharedPreferences("GC", Context.MODE_PRIVATE).getString("google_interstitial", ""), adRequest, new InterstitialAdLoadCallback() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, context.getSharedPreferences("GC", Context.MODE_PRIVATE).getString("google_interstitial", ""), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(LoadAdError adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 listener.onDismissed();
                 progressDialog.dismiss();
 
@@ -294,13 +294,13 @@ public class AppUtils {
             }
 
             @Override
-            public void b(Object o) {
-                c.f.b.c.a.y.InterstitialAd interstitialAd = (c.f.b.c.a.y.InterstitialAd) o;
+            public void onAdLoaded(Object o) {
+                com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) o;
                 progressDialog.dismiss();
                 // Cached so the next showInterstitialAd shows it without loading again.
                 googleInterstitialAd = interstitialAd;
-                interstitialAd.b(new InterstitialCallback(listener, context));
-                if (showOnLoad) googleInterstitialAd.c((Activity) context);
+                interstitialAd.setFullScreenContentCallback(new InterstitialCallback(listener, context));
+                if (showOnLoad) googleInterstitialAd.show((Activity) context);
             }
         });
     }
@@ -612,7 +612,7 @@ public class AppUtils {
         // truncates to 392.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     /**
@@ -782,7 +782,7 @@ public class AppUtils {
                     bo loaderDelegate = (bo) new fn(clientApi, context, adUnitId, adapterCreator).d(context, false);
                     NativeAd.OnNativeAdLoadedListener loadedListener = new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void a(NativeAd nativeAd) {
+                        public void onNativeAdLoaded(NativeAd nativeAd) {
                             AppUtils.nativeAds.add(nativeAd);
                         }
                     };

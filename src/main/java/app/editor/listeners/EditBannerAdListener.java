@@ -2,15 +2,15 @@ package app.editor.listeners;
 
 import app.ui.AppUtils;
 
-import c.f.b.c.a.c_2;
-import c.f.b.c.a.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.dorvovik.memeplus.Activity.EditActivity;
 
 /**
  * Each overridden callback logs one fixed analytics event and leaves the UI unchanged.
  */
-public class EditBannerAdListener extends c_2 {
+public class EditBannerAdListener extends AdListener {
 
     private final EditActivity activity;
 
@@ -19,7 +19,7 @@ public class EditBannerAdListener extends c_2 {
     }
 
     @Override
-    public void F() {
+    public void onAdClicked() {
         // Code to be executed when the user clicks on an ad.
         AppUtils.logEvent(activity.context, "BannerAdClickedGoogle");
     }
@@ -28,13 +28,13 @@ public class EditBannerAdListener extends c_2 {
      * adError is not inspected, so every failure logs the same event name.
      */
     @Override
-    public void c(l_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Code to be executed when an ad request fails.
         AppUtils.logEvent(activity.context, "BannerAdFailedToLoadGoogle");
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
         // Code to be executed when an impression is recorded
         // for an ad.
         AppUtils.logEvent(activity.context, "BannerAdImpressionLoggedGoogle");

@@ -2,15 +2,15 @@ package app.editor.listeners;
 
 import app.ui.AppUtils;
 
-import c.f.b.c.a.c_2;
-import c.f.b.c.a.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.dorvovik.memeplus.Activity.MainActivity;
 
 /**
  * Each overridden callback logs one fixed analytics event and leaves the UI unchanged.
  */
-public class MainBannerAdListener extends c_2 {
+public class MainBannerAdListener extends AdListener {
 
     private final MainActivity activity;
 
@@ -19,18 +19,18 @@ public class MainBannerAdListener extends c_2 {
     }
 
     @Override
-    public void F() {
+    public void onAdClicked() {
         AppUtils.logEvent(activity.context, "BannerAdClickedGoogle");
     }
 
     @Override
-    public void c(l_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // adError is not inspected, so every failure logs the same event name.
         AppUtils.logEvent(activity.context, "BannerAdFailedToLoadGoogle");
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
         AppUtils.logEvent(activity.context, "BannerAdImpressionLoggedGoogle");
     }
 }

@@ -33,8 +33,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestFutureTarget;
 import com.bumptech.glide.util.Executors;
 
-import c.f.b.c.f.a.c50;
-import c.f.b.c.f.a.d50;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.c50;
+import com.google.android.gms.internal.ads.d50;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -47,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A grid of templates with ads mixed in. items holds StickerTemplate objects and c.f.b.c.a.a0.b_2
+ * A grid of templates with ads mixed in. items holds StickerTemplate objects and NativeAd
  * objects side by side; view type 1 marks the latter and 0 a template.
  */
 public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -100,7 +101,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Object item = items.get(position);
         // Must agree with onCreateViewHolder: 1 inflates an AdViewHolder, anything else a
         // TemplateViewHolder.
-        return (item instanceof c.f.b.c.a.a0.b_2) ? 1 : 0;
+        return (item instanceof NativeAd) ? 1 : 0;
     }
 
     @Override
@@ -115,13 +116,13 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // the ad at most once.
                         TemplateAdapter.this.recyclerView.removeOnScrollListener(this);
                         AdViewHolder adHolder = (AdViewHolder) holder;
-                        c.f.b.c.a.a0.b_2 unifiedNativeAd = (c.f.b.c.a.a0.b_2) items.get(position);
+                        NativeAd unifiedNativeAd = (NativeAd) items.get(position);
                         // The loading spinner gives way to the ad view here; onViewRecycled
                         // reverses this.
                         adHolder.adView.setVisibility(View.VISIBLE);
                         adHolder.progressBar.setVisibility(View.GONE);
-                        String store = unifiedNativeAd.c();
-                        String advertiser = unifiedNativeAd.a();
+                        String store = unifiedNativeAd.getStore();
+                        String advertiser = unifiedNativeAd.getAdvertiser();
                         String headline = null;
                         String cta = null;
                         // A failed remote read leaves headline or cta null, and setText(null) then
@@ -136,7 +137,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } catch (RemoteException e) {
                             c.f.b.c.c.r.f_2.R3("", e);
                         }
-                        Double starRating = unifiedNativeAd.b();
+                        Double starRating = unifiedNativeAd.getStarRating();
                         c50 icon = ((d50) unifiedNativeAd).c_4;
                         adHolder.adView.setCallToActionView(adHolder.callToAction);
                         adHolder.adView.setHeadlineView(adHolder.headline);

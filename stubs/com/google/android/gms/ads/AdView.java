@@ -7,14 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import c.f.b.c.a.AdRequest;
-import c.f.b.c.a.AdSize;
-import c.f.b.c.a.c_2;
-import c.f.b.c.a.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
 public class AdView extends FrameLayout {
     private String unitId;
-    private c_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -28,15 +28,15 @@ public class AdView extends FrameLayout {
         this.unitId = unitId;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
-            if (unitId == null || unitId.trim().isEmpty()) listener.c(new l_2("no ad unit id"));
-            else listener.d();
+            if (unitId == null || unitId.trim().isEmpty()) listener.onAdFailedToLoad(new LoadAdError("no ad unit id"));
+            else listener.onAdImpression();
         });
     }
 }

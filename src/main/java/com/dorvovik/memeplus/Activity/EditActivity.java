@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.c.a.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import app.editor.listeners.AddTextClickListener;
 import app.editor.listeners.DismissAndFinishClickListener;

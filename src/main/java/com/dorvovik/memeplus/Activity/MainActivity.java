@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.c.a.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import app.dialog.ExitConfirmDialog;
 import app.editor.listeners.LoadGalleryImagesTask;

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' native ad loader (plain): with a unit id, G4 delivers count plain
 // ads to the listener on the main thread; a blank unit id loads none.
-package c.f.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +17,6 @@ public class iq {
         e50 listener = builder.listener;
         if (listener == null || builder.unitId == null || builder.unitId.trim().isEmpty()) return;
         Handler main = new Handler(Looper.getMainLooper());
-        for (int i = 0; i < count; i++) main.post(() -> listener.a.a(new d50()));
+        for (int i = 0; i < count; i++) main.post(() -> listener.a.onNativeAdLoaded(new d50()));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' native ad loader builder (plain): w3 sets the listener, b builds.
-package c.f.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 

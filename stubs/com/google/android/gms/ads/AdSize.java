@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdSize (plain: an adaptive banner is 50 dp high).
-package c.f.b.c.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ public class AdSize {
         this.height = height;
     }
 
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(50);
     }
 }

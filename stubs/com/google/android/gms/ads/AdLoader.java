@@ -1,10 +1,10 @@
 // Stand-in for Google Mobile Ads' AdLoader (plain): a the request mapper, b_4 the context, c_4 the loader.
-package c.f.b.c.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import c.f.b.c.f.a.iq;
-import c.f.b.c.f.a.mm;
+import com.google.android.gms.internal.ads.iq;
+import com.google.android.gms.internal.ads.mm;
 
 public class AdLoader {
     public final mm a;

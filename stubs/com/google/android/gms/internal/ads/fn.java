@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' native ad loader factory (plain): d makes the loader builder (bo).
-package c.f.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 

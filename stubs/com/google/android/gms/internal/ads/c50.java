@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' native ad image (plain): b the drawable.
-package c.f.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.graphics.drawable.Drawable;
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdRequest (plain).
-package c.f.b.c.a;
+package com.google.android.gms.ads;
 
 public class AdRequest {
     public AdRequest(Builder builder) {

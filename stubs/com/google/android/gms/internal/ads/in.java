@@ -1,5 +1,5 @@
 // Stand-in for a Google Mobile Ads internal type (plain: only passed along).
-package c.f.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
-public class a20 {
+public class in {
 }

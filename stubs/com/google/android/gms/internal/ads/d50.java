@@ -1,26 +1,26 @@
 // Stand-in for Google Mobile Ads' native ad (plain): a fixed headline and button text, no icon.
-package c.f.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-import c.f.b.c.a.a0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public class d50 extends b_2 {
+public class d50 extends NativeAd {
     public final Assets a = new Assets();
     public c50 c_4;
 
     @Override
-    public String a() {
+    public String getAdvertiser() {
         return "Advertiser";
     }
 
     @Override
-    public Double b() {
+    public Double getStarRating() {
         return null;
     }
 
     @Override
-    public String c() {
+    public String getStore() {
         return null;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' client registry (plain): f.b is the client API.
-package c.f.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
 public class kn {
     public static final kn f = new kn();

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' built request (plain).
-package c.f.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
 public class yp {
     public yp(xp builder) {

@@ -1,10 +1,10 @@
-// Stand-in for Google Mobile Ads' ad load error (plain).
-package c.f.b.c.a;
+// Stand-in for Google Mobile Ads' LoadAdError (plain).
+package com.google.android.gms.ads;
 
-public class l_2 {
+public class LoadAdError {
     private final String message;
 
-    public l_2(String message) {
+    public LoadAdError(String message) {
         this.message = message;
     }
 

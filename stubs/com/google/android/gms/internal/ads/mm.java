@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' request mapper (plain): a(context, request) is the request itself.
-package c.f.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 

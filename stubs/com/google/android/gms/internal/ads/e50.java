@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' native ad listener wrapper (plain).
-package c.f.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
-import c.f.b.c.a.a0.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class e50 {
     final NativeAd.OnNativeAdLoadedListener a;

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' fallback loader builder (plain): with no unit id it loads nothing.
-package c.f.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
 public class jq {
     String unitId;

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' request builder (plain): d the test device ids.
-package c.f.b.c.f.a;
+package com.google.android.gms.internal.ads;
 
 import java.util.HashSet;
 import java.util.Set;
