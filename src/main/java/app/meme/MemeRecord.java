@@ -2,7 +2,7 @@ package app.meme;
 
 import app.ui.AppUtils;
 
-import c.f.e.u.c_2;
+import com.google.firebase.firestore.DocumentId;
 import com.google.firebase.firestore.PropertyName;
 
 public class MemeRecord {
@@ -13,7 +13,7 @@ public class MemeRecord {
     public long usage;
     public long type;
 
-    @c_2
+    @DocumentId
     public String id;
 
     public MemeRecord() {
@@ -45,7 +45,7 @@ public class MemeRecord {
         this.keywords = keywords;
     }
 
-    @c_2
+    @DocumentId
     public String getId() {
         return AppUtils.isBlank(id) ? "" : id;
     }

@@ -64,9 +64,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import c.f.e.u.DocumentSnapshot;
-import c.f.e.u.FirebaseFirestore;
-import c.f.e.u.QuerySnapshot;
 import app.memes.templates.TemplateAdapter;
 import app.meme.MemeRecord;
 import app.sticker.data.CountTask;
@@ -79,6 +76,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import com.dorvovik.memeplus.Activity.MainActivity;
 import com.dorvovik.memeplus.Database.RoomDB;
 import com.dorvovik.memeplus.R;
@@ -366,7 +367,7 @@ public class AppUtils {
                 otherStickersSynced = true;
             }
             // Fetches the whole StickerTemplate collection in one query.
-            Task<QuerySnapshot> documentReference = db.a("StickerTemplate").a();
+            Task<QuerySnapshot> documentReference = db.collection("StickerTemplate").get();
             documentReference.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener() {
                 @Override
                 public void onSuccess(Object o) {
@@ -377,9 +378,9 @@ public class AppUtils {
                     StickerTemplate[] nonStickerTemplates = new StickerTemplate[documentSnapshot.l.b.size()];
 
                     int i = 0;
-                    for (DocumentSnapshot doc : documentSnapshot.c()) {
+                    for (DocumentSnapshot doc : documentSnapshot.getDocuments()) {
                         try {
-                            MemeRecord meme = doc.e(MemeRecord.class);
+                            MemeRecord meme = doc.toObject(MemeRecord.class);
                             if (meme != null) {
                                 StickerTemplate template = new StickerTemplate();
                                 template.id = meme.getId();
@@ -644,9 +645,9 @@ public class AppUtils {
     public static FirebaseFirestore getFirestore() {
         try {
             if (firestore == null)
-                firestore = FirebaseFirestore.b();
+                firestore = FirebaseFirestore.getInstance();
         } catch (Exception e) {
-            firestore = FirebaseFirestore.b();
+            firestore = FirebaseFirestore.getInstance();
         }
         return firestore;
     }

@@ -14,13 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.e.u.FirebaseFirestore;
-
 import com.dorvovik.memeplus.Activity.EditActivity;
 import com.dorvovik.memeplus.Activity.MainActivity;
 import com.dorvovik.memeplus.R;
 import com.dorvovik.memeplus.TestApp;
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.After;
 import org.junit.Test;

@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 
 import app.sticker.data.StickerViewModel;
 
-import c.f.e.u.FirebaseFirestore;
-
 import com.dorvovik.memeplus.Activity.MainActivity;
 import com.dorvovik.memeplus.Database.RoomDB;
 import com.dorvovik.memeplus.TestApp;
@@ -19,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+
+import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Map;
 
 /** loadStickerTemplates copies the server collection once a process, when the table is empty or mystversion < stversion. */

@@ -2,15 +2,14 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import c.f.e.u.i0.g_2;
-import c.f.e.u.l_2;
+import com.google.firebase.firestore.model.DocumentKey;
 
 public class DocumentReference {
     /** The document's key. */
-    public final g_2 a;
-    public final l_2 b;
+    public final DocumentKey a;
+    public final FirebaseFirestore b;
 
-    public DocumentReference(g_2 a, l_2 b) {
+    public DocumentReference(DocumentKey a, FirebaseFirestore b) {
         this.a = a;
         this.b = b;
     }

@@ -4,14 +4,16 @@ package com.google.firebase.firestore;
 import java.util.List;
 
 public class QuerySnapshot {
+    /** The query's view: this snapshot, whose b holds the documents. */
+    public final QuerySnapshot l = this;
     /** The matching documents. */
-    public final List<c.f.e.u.DocumentSnapshot> b;
+    public final List<DocumentSnapshot> b;
 
-    public QuerySnapshot(List<c.f.e.u.DocumentSnapshot> b) {
+    public QuerySnapshot(List<DocumentSnapshot> b) {
         this.b = b;
     }
 
-    public List<c.f.e.u.DocumentSnapshot> getDocuments() {
+    public List<DocumentSnapshot> getDocuments() {
         return b;
     }
 }

@@ -16,20 +16,25 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskImpl;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Source;
+import com.google.firebase.firestore.core.AsyncEventListener;
+import com.google.firebase.firestore.core.FirestoreClient;
+import com.google.firebase.firestore.core.ListenerRegistrationImpl;
+import com.google.firebase.firestore.core.Query;
+import com.google.firebase.firestore.core.QueryListener;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.ResourcePath;
+import com.google.firebase.firestore.util.AsyncQueue;
+import com.google.firebase.firestore.util.Executors;
+
 import c.f.b.d.h0.i_2;
-import c.f.e.u.b0;
-import c.f.e.u.d_2;
-import c.f.e.u.f_2;
-import c.f.e.u.g0.a0;
-import c.f.e.u.g0.g0;
-import c.f.e.u.g0.k0;
-import c.f.e.u.g0.l0;
-import c.f.e.u.g0.r;
-import c.f.e.u.g0.y;
-import c.f.e.u.i0.n;
-import c.f.e.u.l0.m;
-import c.f.e.u.l_2;
-import c.f.e.u.w;
+import com.google.firebase.firestore.d_2;
+import com.google.firebase.firestore.core.EventManager.ListenOptions;
+import com.google.firebase.firestore.core.y;
 
 import app.ui.AppUtils;
 
@@ -113,10 +118,10 @@ public class SplashActivity extends AppCompatActivity
         else
         {
             // One-time read of the Control/meme_generator document
-            w collection = AppUtils.getFirestore().a("Control");
+            CollectionReference collection = AppUtils.getFirestore().collection("Control");
             i_2.A("meme_generator", "Provided document path must not be null.");
-            n documentPath = (n) collection.a.e.b(n.u("meme_generator"));
-            l_2 firestore = collection.b;
+            ResourcePath documentPath = (ResourcePath) collection.a.e.b(ResourcePath.u("meme_generator"));
+            FirebaseFirestore firestore = collection.b;
             // An odd p(), which the message reports as the path's segment count, throws here
             // before any listener is registered.
             if (documentPath.p() % 2 != 0)
@@ -124,26 +129,26 @@ public class SplashActivity extends AppCompatActivity
                 throw new IllegalArgumentException("Invalid document reference. Document references must have an even number of segments, but "
                         + documentPath.f() + " has " + documentPath.p());
             }
-            f_2 documentRef = new f_2(new c.f.e.u.i0.g_2(documentPath), firestore);
-            b0 source = b0.DEFAULT;
+            DocumentReference documentRef = new DocumentReference(new DocumentKey(documentPath), firestore);
+            Source source = Source.DEFAULT;
             TaskCompletionSource resultSource = new TaskCompletionSource<>();
             TaskCompletionSource registrationSource = new TaskCompletionSource<>();
-            r.a_2 listenOptions = new r.a_2();
+            ListenOptions listenOptions = new ListenOptions();
             listenOptions.a = true;
             listenOptions.b = true;
             listenOptions.c = true;
-            Executor executor = m.a;
+            Executor executor = Executors.a;
             d_2 eventListener = new d_2(resultSource, registrationSource, source);
-            c.f.e.u.e_2 snapshotListener = new c.f.e.u.e_2(documentRef, eventListener);
-            c.f.e.u.g0.l_2 asyncListener = new c.f.e.u.g0.l_2<>(executor, snapshotListener);
-            k0 query = k0.a(documentRef.a.k);
-            a0 client = documentRef.b.h;
+            com.google.firebase.firestore.e_2 snapshotListener = new com.google.firebase.firestore.e_2(documentRef, eventListener);
+            AsyncEventListener asyncListener = new AsyncEventListener<>(executor, snapshotListener);
+            Query query = Query.a(documentRef.a.k);
+            FirestoreClient client = documentRef.b.h;
             client.b();
-            l0 queryListener = new l0(query, listenOptions, asyncListener);
-            c.f.e.u.l0.d_2 queue = client.c_4;
+            QueryListener queryListener = new QueryListener(query, listenOptions, asyncListener);
+            AsyncQueue queue = client.c_4;
             y listenTask = new y(client, queryListener);
-            queue.a(new c.f.e.u.l0.b_2(listenTask));
-            g0 registration = new g0(documentRef.b.h, queryListener, asyncListener);
+            queue.a(new com.google.firebase.firestore.util.b_2(listenTask));
+            ListenerRegistrationImpl registration = new ListenerRegistrationImpl(documentRef.b.h, queryListener, asyncListener);
             i_2.h(null, registration);
             registrationSource.task.setResult(registration);
             // Both the success and the failure listener below call proceed(), so the second half
@@ -155,19 +160,19 @@ public class SplashActivity extends AppCompatActivity
                 @Override
                 public void onSuccess(Object o)
                 {
-                    c.f.e.u.g_2 snapshot = (c.f.e.u.g_2) o;
+                    DocumentSnapshot snapshot = (DocumentSnapshot) o;
                     // When this is false nothing is stored, and values saved by earlier launches
                     // stay in "GC" and "Constant".
-                    if (snapshot.a())
+                    if (snapshot.exists())
                     {
                         SharedPreferences.Editor gcEditor = getSharedPreferences("GC", Context.MODE_PRIVATE).edit();
-                        Long stVersion = snapshot.c("stversion");
+                        Long stVersion = snapshot.getLong("stversion");
                         // Fields missing from the document fall back to stversion 1, adprovider 0
                         // and delta_ad 5.
                         stVersion = (stVersion == null) ? 1L : stVersion;
-                        Long adprovider = snapshot.c("adprovider");
+                        Long adprovider = snapshot.getLong("adprovider");
                         adprovider = (adprovider == null) ? 0L : adprovider;
-                        Long deltaad = snapshot.c("delta_ad");
+                        Long deltaad = snapshot.getLong("delta_ad");
                         deltaad = (deltaad == null) ? 5L : deltaad;
                         // intValue() keeps only the low 32 bits, so 5 stays 5 but values outside
                         // int range wrap.
@@ -175,16 +180,16 @@ public class SplashActivity extends AppCompatActivity
                                 .edit().putInt("deltaAd", deltaad.intValue()).apply();
                         // A missing string field arrives as null, and putString with null removes
                         // the key rather than storing an empty value.
-                        String privacyPolicy = snapshot.d("privacy_policy", String.class);
+                        String privacyPolicy = snapshot.get("privacy_policy", String.class);
                         context.getSharedPreferences("Constant", MODE_PRIVATE)
                                 .edit().putString("privacy_policy", privacyPolicy).apply();
-                        String website = snapshot.d("website", String.class);
+                        String website = snapshot.get("website", String.class);
                         context.getSharedPreferences("Constant", MODE_PRIVATE)
                                 .edit().putString("website", website).apply();
-                        String contactemail = snapshot.d("contact_email", String.class);
+                        String contactemail = snapshot.get("contact_email", String.class);
                         context.getSharedPreferences("Constant", MODE_PRIVATE)
                                 .edit().putString("contact_email", contactemail).apply();
-                        String aboutUs = snapshot.d("about_us", String.class);
+                        String aboutUs = snapshot.get("about_us", String.class);
                         context.getSharedPreferences("Constant", MODE_PRIVATE)
                                 .edit().putString("about_us", aboutUs).apply();
 
@@ -192,13 +197,13 @@ public class SplashActivity extends AppCompatActivity
                         // yet it is still stored below. Keys of the provider not chosen are left
                         // as earlier runs saved them.
                         if(adprovider == 0L){//GA
-                            gcEditor.putString("google_interstitial", snapshot.d("google_interstitial", String.class));
-                            gcEditor.putString("google_banner", snapshot.d("google_banner", String.class));
-                            gcEditor.putString("google_native", snapshot.d("google_native", String.class));
+                            gcEditor.putString("google_interstitial", snapshot.get("google_interstitial", String.class));
+                            gcEditor.putString("google_banner", snapshot.get("google_banner", String.class));
+                            gcEditor.putString("google_native", snapshot.get("google_native", String.class));
 
                         } else if(adprovider == 1L){//FA
-                            gcEditor.putString("fb_interstitial", snapshot.d("fb_interstitial", String.class));
-                            gcEditor.putString("fb_native", snapshot.d("fb_native", String.class));
+                            gcEditor.putString("fb_interstitial", snapshot.get("fb_interstitial", String.class));
+                            gcEditor.putString("fb_native", snapshot.get("fb_native", String.class));
                         }
 
                         gcEditor.putLong("stversion", stVersion);

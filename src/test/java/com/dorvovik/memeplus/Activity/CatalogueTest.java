@@ -11,8 +11,6 @@ import android.view.View;
 import app.sticker.data.StickerTemplateDao;
 import app.sticker.data.StickerViewModel;
 
-import c.f.e.u.FirebaseFirestore;
-
 import com.dorvovik.memeplus.Database.RoomDB;
 import com.dorvovik.memeplus.R;
 import com.dorvovik.memeplus.TestApp;
@@ -25,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+
+import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;

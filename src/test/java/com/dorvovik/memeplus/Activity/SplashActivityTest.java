@@ -13,8 +13,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 
-import c.f.e.u.FirebaseFirestore;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Map;
 
 /** J1: the splash reads Control/meme_generator, stores it, and opens MainActivity. */

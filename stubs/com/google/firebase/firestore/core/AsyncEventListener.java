@@ -1,15 +1,15 @@
 // Stand-in for Firestore's AsyncEventListener: passes events to a listener on an executor until muted.
-package c.f.e.u.g0;
+package com.google.firebase.firestore.core;
 
 import java.util.concurrent.Executor;
 import java.util.function.BiConsumer;
 
-public final class l_2<T> implements BiConsumer<T, Exception> {
+public final class AsyncEventListener<T> implements BiConsumer<T, Exception> {
     private final Executor executor;
     private final BiConsumer<T, Exception> listener;
     private volatile boolean muted;
 
-    public l_2(Executor executor, BiConsumer<T, Exception> listener) {
+    public AsyncEventListener(Executor executor, BiConsumer<T, Exception> listener) {
         this.executor = executor;
         this.listener = listener;
     }

@@ -1,19 +1,19 @@
 // Stand-in for Firestore's FirestoreClient: runs reads and writes on its queue against the store.
-package c.f.e.u.g0;
+package com.google.firebase.firestore.core;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import c.f.e.u.FirebaseFirestore;
-import c.f.e.u.i0.n;
-import c.f.e.u.l0.d_2;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.model.ResourcePath;
+import com.google.firebase.firestore.util.AsyncQueue;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-public final class a0 {
-    public final d_2 c_4 = new d_2();
+public final class FirestoreClient {
+    public final AsyncQueue c_4 = new AsyncQueue();
 
     /** Checks that the client still runs (plain: this client is never shut down). */
     public void b() {
@@ -37,7 +37,7 @@ public final class a0 {
     }
 
     /** Copies of the documents the query matches, by id (a document path matches itself only). */
-    public Map<String, Map<String, Object>> query(k0 query) {
+    public Map<String, Map<String, Object>> query(Query query) {
         boolean document = query.e.p() % 2 == 0;
         Map<String, Map<String, Object>> result = new LinkedHashMap<>();
         documents(document ? query.e.parent() : query.e).forEach((id, data) -> {
@@ -48,13 +48,13 @@ public final class a0 {
     }
 
     /** Sets one field of a stored document. */
-    public void update(n path, String field, Object value) {
+    public void update(ResourcePath path, String field, Object value) {
         Map<String, Object> data = documents(path.parent()).get(path.last());
         if (data == null) throw new IllegalStateException("No document to update: " + path.f());
         data.put(field, FirebaseFirestore.value(value));
     }
 
-    private static Map<String, Map<String, Object>> documents(n collection) {
+    private static Map<String, Map<String, Object>> documents(ResourcePath collection) {
         return FirebaseFirestore.store.getOrDefault(collection.f(), Collections.emptyMap());
     }
 }

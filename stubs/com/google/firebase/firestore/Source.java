@@ -1,6 +1,6 @@
 // Stand-in for Firestore's Source (only the value this app uses).
-package c.f.e.u;
+package com.google.firebase.firestore;
 
-public enum b0 {
+public enum Source {
     DEFAULT
 }

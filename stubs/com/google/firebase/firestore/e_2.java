@@ -1,14 +1,14 @@
 // Stand-in for Firestore's document snapshot listener: turns the client's result into a snapshot.
-package c.f.e.u;
+package com.google.firebase.firestore;
 
 import java.util.Map;
 import java.util.function.BiConsumer;
 
 public final class e_2 implements BiConsumer<Map<String, Map<String, Object>>, Exception> {
-    private final f_2 ref;
-    private final BiConsumer<g_2, Exception> listener;
+    private final DocumentReference ref;
+    private final BiConsumer<DocumentSnapshot, Exception> listener;
 
-    public e_2(f_2 ref, BiConsumer<g_2, Exception> listener) {
+    public e_2(DocumentReference ref, BiConsumer<DocumentSnapshot, Exception> listener) {
         this.ref = ref;
         this.listener = listener;
     }

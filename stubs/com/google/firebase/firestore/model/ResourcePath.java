@@ -1,28 +1,28 @@
 // Stand-in for Firestore's ResourcePath (only the members this app calls).
-package c.f.e.u.i0;
+package com.google.firebase.firestore.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class n {
+public final class ResourcePath {
     public final List<String> segments;
 
-    private n(List<String> segments) {
+    private ResourcePath(List<String> segments) {
         this.segments = segments;
     }
 
     /** Parses a slash-separated path. */
-    public static n u(String path) {
+    public static ResourcePath u(String path) {
         List<String> segments = new ArrayList<>();
         for (String s : path.split("/")) if (!s.isEmpty()) segments.add(s);
-        return new n(segments);
+        return new ResourcePath(segments);
     }
 
     /** This path followed by the child's segments. */
-    public n b(n child) {
+    public ResourcePath b(ResourcePath child) {
         List<String> segments = new ArrayList<>(this.segments);
         segments.addAll(child.segments);
-        return new n(segments);
+        return new ResourcePath(segments);
     }
 
     /** The number of segments. */
@@ -38,7 +38,7 @@ public final class n {
         return segments.get(segments.size() - 1);
     }
 
-    public n parent() {
-        return new n(segments.subList(0, segments.size() - 1));
+    public ResourcePath parent() {
+        return new ResourcePath(segments.subList(0, segments.size() - 1));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firestore's DocumentId annotation (the member receives the document id).
-package c.f.e.u;
+package com.google.firebase.firestore;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,5 +8,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD, ElementType.METHOD})
-public @interface c_2 {
+public @interface DocumentId {
 }

@@ -1,34 +1,34 @@
 // Stand-in for Firestore's core Query: a path and equality filters.
-package c.f.e.u.g0;
+package com.google.firebase.firestore.core;
 
-import c.f.e.u.FirebaseFirestore;
-import c.f.e.u.i0.n;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.model.ResourcePath;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public final class k0 {
+public final class Query {
     /** The collection or document path. */
-    public final n e;
+    public final ResourcePath e;
     private final Map<String, Object> filters;
 
-    private k0(n e, Map<String, Object> filters) {
+    private Query(ResourcePath e, Map<String, Object> filters) {
         this.e = e;
         this.filters = filters;
     }
 
     /** The query of everything at a path. */
-    public static k0 a(n path) {
-        return new k0(path, Collections.emptyMap());
+    public static Query a(ResourcePath path) {
+        return new Query(path, Collections.emptyMap());
     }
 
     /** This query, also requiring the field to equal the value. */
-    public k0 a(String field, Object value) {
+    public Query a(String field, Object value) {
         Map<String, Object> filters = new LinkedHashMap<>(this.filters);
         filters.put(field, FirebaseFirestore.value(value));
-        return new k0(e, filters);
+        return new Query(e, filters);
     }
 
     public boolean matches(Map<String, Object> data) {

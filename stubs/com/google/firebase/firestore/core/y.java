@@ -1,13 +1,13 @@
 // Stand-in for Firestore's listen task: runs the listener's query on the client and reports it.
-package c.f.e.u.g0;
+package com.google.firebase.firestore.core;
 
 import java.util.Map;
 
 public final class y implements Runnable {
-    private final a0 client;
-    private final l0 listener;
+    private final FirestoreClient client;
+    private final QueryListener listener;
 
-    public y(a0 client, l0 listener) {
+    public y(FirestoreClient client, QueryListener listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Firestore's queued-task wrapper: a Runnable as queue work.
-package c.f.e.u.l0;
+package com.google.firebase.firestore.util;
 
 import java.util.concurrent.Callable;
 

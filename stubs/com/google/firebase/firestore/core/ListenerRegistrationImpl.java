@@ -1,0 +1,16 @@
+// Stand-in for Firestore's ListenerRegistration: removing it stops the listener's events.
+package com.google.firebase.firestore.core;
+
+import com.google.firebase.firestore.core.FirestoreClient;
+
+public final class ListenerRegistrationImpl {
+    private final AsyncEventListener<?> listener;
+
+    public ListenerRegistrationImpl(FirestoreClient client, QueryListener query, AsyncEventListener<?> listener) {
+        this.listener = listener;
+    }
+
+    public void remove() {
+        listener.mute();
+    }
+}
