@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8 and J9 (images): canvas items move, scale, rotate and are selected by touch; images duplicate. */
+/** Canvas items move, scale, rotate and are selected by touch; images duplicate. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemDragTouchListenerTest {
     private static final int SECOND = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;

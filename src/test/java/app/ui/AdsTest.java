@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** J16: interstitials by the server's provider, banners, native ads in the grid and the Facebook native banner. */
+/** Interstitials by the server's provider, banners, native ads in the grid and the Facebook native banner. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final Map<String, Object> control = FirebaseFirestore.store.get("Control").get("meme_generator");

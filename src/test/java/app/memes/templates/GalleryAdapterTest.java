@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6 My memes: the saved memes are listed on the main screen, shared from their sheet, deleted. */
+/** My memes: the saved memes are listed on the main screen, shared from their sheet, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryAdapterTest {
     private MainActivity main;

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** J2 to J5: the template grid of the main screen, from the app's start on the seeded server. */
+/** The template grid of the main screen, from the app's start on the seeded server. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     private static final String MOST_USED = "stubs/seed/images/t07.png"; // usage 49, the highest

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7, J9 (text) and J10: adding text through the dialog, duplicating it, and its font, alignment and size. */
+/** Adding text through the dialog, duplicating it, and its font, alignment and size. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTextTest {
 

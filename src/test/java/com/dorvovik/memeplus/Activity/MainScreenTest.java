@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the toolbar, the exit dialog, the storage permission dialogs and the network watch. */
+/** The toolbar, the exit dialog, the storage permission dialogs and the network watch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static float hidden(MainActivity main) {

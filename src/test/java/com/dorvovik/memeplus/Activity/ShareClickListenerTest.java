@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J15: done saves the canvas as <imageName>.png under Pictures/MemePlus and opens the share sheet. */
+/** Done saves the canvas as <imageName>.png under Pictures/MemePlus and opens the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareClickListenerTest {
     private MainActivity main;

@@ -25,7 +25,7 @@ import java.time.Duration;
 import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.Map;
 
-/** J1: the splash reads Control/meme_generator, stores it, and opens MainActivity. */
+/** The splash reads Control/meme_generator, stores it, and opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J11: the sticker dialog lists stickers and templates and adds the picked one to the canvas. */
+/** The sticker dialog lists stickers and templates and adds the picked one to the canvas. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerDialogTest {
     private EditActivity edit;
