@@ -123,7 +123,7 @@ public class AppUtils {
         Cursor cursor;
         // RELATIVE_PATH exists only from API 29. Earlier versions match on the absolute DATA path
         // instead.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             cursor = context.getContentResolver()
                     .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID},
                             MediaStore.Images.Media.RELATIVE_PATH + " like ? AND " +
@@ -295,8 +295,7 @@ public class AppUtils {
             }
 
             @Override
-            public void onAdLoaded(Object o) {
-                com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) o;
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                 progressDialog.dismiss();
                 // Cached so the next showInterstitialAd shows it without loading again.
                 googleInterstitialAd = interstitialAd;
@@ -345,12 +344,11 @@ public class AppUtils {
             e.printStackTrace();
             count = 0;
         }
-        long templateCount = count;
-        Log.e(TAG, "loadStickerTemplates: templatecount: " + templateCount);
+        Log.e(TAG, "loadStickerTemplates: templatecount: " + count);
         // Syncs only if this set has not synced in this process, and the local version is behind
         // the remote one or the local table is empty. For example, mystversion 3 with stversion 4
         // syncs, while 4 and 4 with 120 rows loads locally.
-        if ((mainStickers ? !mainStickersSynced : !otherStickersSynced) && (sharedPreferences.getLong("mystversion", 0) < sharedPreferences.getLong("stversion", 0) || templateCount == 0)) {
+        if ((mainStickers ? !mainStickersSynced : !otherStickersSynced) && (sharedPreferences.getLong("mystversion", 0) < sharedPreferences.getLong("stversion", 0) || count == 0)) {
             ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setTitle("Backup in progress");
@@ -367,18 +365,18 @@ public class AppUtils {
                 otherStickersSynced = true;
             }
             // Fetches the whole StickerTemplate collection in one query.
-            Task<QuerySnapshot> documentReference = db.collection("StickerTemplate").get();
-            documentReference.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener() {
+            Task<QuerySnapshot> task = db.collection("StickerTemplate").get();
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener() {
                 @Override
                 public void onSuccess(Object o) {
-                    QuerySnapshot documentSnapshot = (QuerySnapshot) o;
+                    QuerySnapshot querySnapshot = (QuerySnapshot) o;
                     // i advances for every document, so each slot keeps its document's position.
                     // Documents that fail to convert or convert to null leave a null slot, which
                     // the insert below leaves out.
-                    StickerTemplate[] nonStickerTemplates = new StickerTemplate[documentSnapshot.l.b.size()];
+                    StickerTemplate[] nonStickerTemplates = new StickerTemplate[querySnapshot.size()];
 
                     int i = 0;
-                    for (DocumentSnapshot doc : documentSnapshot.getDocuments()) {
+                    for (DocumentSnapshot doc : querySnapshot.getDocuments()) {
                         try {
                             MemeRecord meme = doc.toObject(MemeRecord.class);
                             if (meme != null) {
@@ -409,12 +407,12 @@ public class AppUtils {
                         editor.putLong("mystversion", sharedPreferences.getLong("stversion", 0));
                         editor.apply();
                         StickerViewModel.getInstance(context).loadPage(category, type, likeKeyword, 0,
-                                stickers -> postStickerListTyped(context, recyclerView, emptyView, mAdapter, stickers));
+                                stickers -> postStickerList(context, recyclerView, emptyView, mAdapter, stickers));
                     });
                 }
             });
             // On failure the dialog closes and the list stays hidden.
-            documentReference.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     showToast(context, "Failed to load stickers!\nPlease try again later", Toast.LENGTH_SHORT).show();
@@ -533,10 +531,6 @@ public class AppUtils {
         } catch (Exception e) {
             return Toast.makeText(context, text, duration);
         }
-    }
-
-    public static void postStickerListTyped(Context context, RecyclerView recyclerView, View emptyView, TemplateAdapter mAdapter, List<StickerTemplate> templateList) {
-        ((Activity) context).runOnUiThread(new StickerListUpdater(emptyView, templateList, recyclerView, mAdapter));
     }
 
     public static Uri saveBitmapToCache(Context context, Bitmap bitmap) {
@@ -883,7 +877,7 @@ public class AppUtils {
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
         File directory = new File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), context.getString(R.string.app_name));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
         } else if (directory.exists() || directory.mkdir()) {
             File file = new File(directory.getAbsolutePath() + "/" + filename);

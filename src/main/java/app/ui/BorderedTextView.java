@@ -78,15 +78,13 @@ public class BorderedTextView extends AppCompatTextView {
     }
 
     @Override
-    public void setText(CharSequence meme, BufferType b) {
-        String memeType;
-        memeType = meme.toString();
+    public void setText(CharSequence text, BufferType bufferType) {
         // Only type 1 gets a space on each side; getText trims it off again, and also trims any
         // spaces the user typed at the ends.
         if (type == 1)
-            super.setText(" " + meme + " ", b);
+            super.setText(" " + text + " ", bufferType);
         else
-            super.setText(memeType, b);
+            super.setText(text.toString(), bufferType);
     }
 
     @Override

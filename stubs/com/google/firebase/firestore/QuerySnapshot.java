@@ -4,16 +4,18 @@ package com.google.firebase.firestore;
 import java.util.List;
 
 public class QuerySnapshot {
-    /** The query's view: this snapshot, whose b holds the documents. */
-    public final QuerySnapshot l = this;
     /** The matching documents. */
-    public final List<DocumentSnapshot> b;
+    private final List<DocumentSnapshot> documents;
 
-    public QuerySnapshot(List<DocumentSnapshot> b) {
-        this.b = b;
+    public QuerySnapshot(List<DocumentSnapshot> documents) {
+        this.documents = documents;
     }
 
     public List<DocumentSnapshot> getDocuments() {
-        return b;
+        return documents;
+    }
+
+    public int size() {
+        return documents.size();
     }
 }

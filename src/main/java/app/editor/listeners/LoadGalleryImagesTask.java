@@ -28,7 +28,7 @@ public class LoadGalleryImagesTask extends AsyncTask<Void, Void, ArrayList<Uri>>
 
         // From API 29 the folder match uses RELATIVE_PATH. Earlier versions use the absolute DATA
         // path.
-        String MEDIA_DATA = (Build.VERSION.SDK_INT >= 29 ? MediaStore.MediaColumns.RELATIVE_PATH : MediaStore.Images.Media.DATA);
+        String MEDIA_DATA = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.MediaColumns.RELATIVE_PATH : MediaStore.Images.Media.DATA);
 
         final String[] projection = {MediaStore.Images.Media._ID, MEDIA_DATA, MediaStore.Images.Media.MIME_TYPE, MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Images.Media.DATE_MODIFIED};
         String selection = MEDIA_DATA + " like ? and (" + MediaStore.Images.Media.MIME_TYPE + " like ? or "

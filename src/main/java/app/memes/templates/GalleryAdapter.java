@@ -73,8 +73,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int newSize = newItems.size();
         // snakes collects runs of matching items. stack holds sub-ranges still to search, as old
         // start, old end, new start and new end.
-        ArrayList snakes = new ArrayList<>();
-        ArrayList stack = new ArrayList<>();
+        ArrayList<Snake> snakes = new ArrayList<>();
+        ArrayList<Range> stack = new ArrayList<>();
         stack.add(new Range(0, oldSize, 0, newSize));
         // Diagonals are shifted by offset so they index from zero, and the doubled size leaves
         // room for the delta added to backward indexes. Example: old 3 and new 5 give offset 10
@@ -83,9 +83,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int arraySize = offset * 2;
         int[] forward = new int[arraySize];
         int[] backward = new int[arraySize];
-        ArrayList rangePool = new ArrayList<>();
+        ArrayList<Range> rangePool = new ArrayList<>();
         while (!stack.isEmpty()) {
-            Range range = (Range) stack.remove(stack.size() - 1);
+            Range range = stack.remove(stack.size() - 1);
             int oldStart = range.a;
             int oldEnd = range.b;
             int newStart = range.c;
@@ -236,7 +236,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (rangePool.isEmpty()) {
                     leftRange = new Range();
                 } else {
-                    leftRange = (Range) rangePool.remove(rangePool.size() - 1);
+                    leftRange = rangePool.remove(rangePool.size() - 1);
                 }
                 leftRange.a = range.a;
                 leftRange.c = range.c;

@@ -222,11 +222,11 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The holder goes back to the loading state so it does not show its old ad before the idle
         // listener fills the new one.
         if (holder instanceof AdViewHolder) {
-            AdViewHolder templateHolder = (AdViewHolder) holder;
+            AdViewHolder adHolder = (AdViewHolder) holder;
             // A fill still waiting for its idle state belongs to the old ad.
-            recyclerView.removeOnScrollListener(templateHolder.fillAd);
-            templateHolder.adView.setVisibility(View.INVISIBLE);
-            templateHolder.progressBar.setVisibility(View.VISIBLE);
+            recyclerView.removeOnScrollListener(adHolder.fillAd);
+            adHolder.adView.setVisibility(View.INVISIBLE);
+            adHolder.progressBar.setVisibility(View.VISIBLE);
         }
     }
 

@@ -54,18 +54,18 @@ public class StickerRepository {
      * The flag is set on the caller's object before the write, so it stays changed even if the
      * update throws.
      */
-    public void markFavorite(StickerTemplate d){
-        d.favorite = true;
-        dao.update(d);
+    public void markFavorite(StickerTemplate template){
+        template.favorite = true;
+        dao.update(template);
     }
 
-    public void unmarkFavorite(StickerTemplate d){
-        d.favorite = false;
-        dao.update(d);
+    public void unmarkFavorite(StickerTemplate template){
+        template.favorite = false;
+        dao.update(template);
     }
 
-    public void update(StickerTemplate d){
-        dao.update(d);
+    public void update(StickerTemplate template){
+        dao.update(template);
     }
 
 }

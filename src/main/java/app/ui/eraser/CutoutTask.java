@@ -21,8 +21,8 @@ public class CutoutTask extends AsyncTask<Bitmap, IOException, Pair<File, Except
 
     public final WeakReference<EraseActivity> activityRef;
 
-    public CutoutTask(EraseActivity a) {
-        activityRef = new WeakReference<>(a);
+    public CutoutTask(EraseActivity activity) {
+        activityRef = new WeakReference<>(activity);
     }
 
     @Override

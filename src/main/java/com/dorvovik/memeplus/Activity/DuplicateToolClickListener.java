@@ -43,7 +43,7 @@ public class DuplicateToolClickListener implements View.OnClickListener {
             // Type 1 gets a leading space, and black text becomes white. Other types get a shadow
             // with radius 2 offset by 1, 1 instead.
             if (tv2.type == 1) {
-                s = " " + s + "";
+                s = " " + s;
                 tv2.setTextColor(tv2.textColor != Color.BLACK ? tv2.textColor : Color.WHITE);
                 tv2.invalidate();
             } else {
@@ -69,7 +69,7 @@ public class DuplicateToolClickListener implements View.OnClickListener {
             tv2.setTextSize(host.textSizes[host.textSizeIndexes.get(tv.getId())]);
             // The new id must exist before the style, option and size maps are keyed on it.
             tv2.setId(View.generateViewId());
-            tv2.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+            tv2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             host.fontIndexes.put(tv2.getId(), host.fontIndexes.get(tv.getId()));
             host.alignIndexes.put(tv2.getId(), host.alignIndexes.get(tv.getId()));
             tv2.setOnTouchListener(new ItemDragTouchListener(host.context));

@@ -336,8 +336,8 @@ public class EditActivity extends AppCompatActivity {
                         TextView tvInfo = dialog.findViewById(R.id.tvInfo);
                         Bitmap bitmap = EditActivity.getBitmapFromView(activity, EditActivity.canvasLayout);
                         // The same file name is passed to every share button.
-                        String t = (activity.imageName + ".png");
-                        Uri imageUri = AppUtils.saveBitmapToGallery(activity.context, bitmap, t);
+                        String fileName = activity.imageName + ".png";
+                        Uri imageUri = AppUtils.saveBitmapToGallery(activity.context, bitmap, fileName);
                         // A null uri or a uri with no path counts as a failure: toast, dismiss, the
                         // button on again (no sheet will), and return before any share button is wired.
                         if (imageUri == null || imageUri.getPath() == null) {
@@ -352,13 +352,13 @@ public class EditActivity extends AppCompatActivity {
 
                         // Runs on AsyncTask's shared background executor, not the UI thread.
                         AsyncTask.execute(new TitleImageUpdater(this, imageUri, tvInfo, memeImage));
-                        dialog.findViewById(R.id.ivReddit).setOnClickListener(new RedditShareClickListener(this, t));
-                        dialog.findViewById(R.id.ivInsta).setOnClickListener(new InstagramShareClickListener(this, t));
-                        dialog.findViewById(R.id.ivFacebook).setOnClickListener(new FacebookShareClickListener(this, t));
-                        dialog.findViewById(R.id.ivWhatsapp).setOnClickListener(new WhatsAppShareClickListener(this, t));
-                        dialog.findViewById(R.id.ivTwitter).setOnClickListener(new TwitterShareClickListener(this, t));
-                        dialog.findViewById(R.id.ivSnapChat).setOnClickListener(new SnapchatShareClickListener(this, t));
-                        dialog.findViewById(R.id.tvShare).setOnClickListener(new GenericShareClickListener(this, t));
+                        dialog.findViewById(R.id.ivReddit).setOnClickListener(new RedditShareClickListener(this, fileName));
+                        dialog.findViewById(R.id.ivInsta).setOnClickListener(new InstagramShareClickListener(this, fileName));
+                        dialog.findViewById(R.id.ivFacebook).setOnClickListener(new FacebookShareClickListener(this, fileName));
+                        dialog.findViewById(R.id.ivWhatsapp).setOnClickListener(new WhatsAppShareClickListener(this, fileName));
+                        dialog.findViewById(R.id.ivTwitter).setOnClickListener(new TwitterShareClickListener(this, fileName));
+                        dialog.findViewById(R.id.ivSnapChat).setOnClickListener(new SnapchatShareClickListener(this, fileName));
+                        dialog.findViewById(R.id.tvShare).setOnClickListener(new GenericShareClickListener(this, fileName));
                         dialog.findViewById(R.id.tvCancel).setOnClickListener(new DismissAndFinishClickListener(this, dialog));
                         dialog.show();
                         // Set after show, so it fires on any later dismiss of this dialog.

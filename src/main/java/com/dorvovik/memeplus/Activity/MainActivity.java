@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity
         ((FrameLayout) findViewById(R.id.adContainer)).addView(adView);
         adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
-        String[] permissions = {Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        String[] permissions = {Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (checkSelfPermission(permissions[0]) != PackageManager.PERMISSION_GRANTED)
             requestPermissions(permissions, 1);
     }
