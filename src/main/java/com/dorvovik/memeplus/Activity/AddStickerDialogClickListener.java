@@ -119,8 +119,8 @@ public class AddStickerDialogClickListener implements View.OnClickListener {
                     if (layoutManager != null) {
                         // Jump close to the top first so the smooth scroll stays short
                         if (layoutManager.findFirstVisibleItemPosition() > 15) {
-                            // Above 15, k0(5) runs first, and n0(0) is posted so it runs after the
-                            // current message.
+                            // Above 15, scrollToPosition(5) runs first, and smoothScrollToPosition(0) is
+                            // posted so it runs after the current message.
                             rv.scrollToPosition(5);
 
                             rv.post(new Runnable() {
@@ -133,7 +133,7 @@ public class AddStickerDialogClickListener implements View.OnClickListener {
                              rv.smoothScrollToPosition(0);
                         }
                     } else {
-                        // Without a layout manager, k0(0) is called directly.
+                        // Without a layout manager, scrollToPosition(0) is called directly.
                         rv.scrollToPosition(0);
                     }
                 }
