@@ -4,8 +4,6 @@ package androidx.room;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
-import androidx.room.DatabaseConfiguration;
-import androidx.room.InvalidationTracker;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteStatement;

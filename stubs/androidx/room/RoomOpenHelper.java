@@ -2,7 +2,6 @@
 package androidx.room;
 
 import android.database.Cursor;
-import androidx.room.DatabaseConfiguration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 

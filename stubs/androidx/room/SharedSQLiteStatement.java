@@ -1,7 +1,6 @@
 // Stand-in for Room's SharedSQLiteStatement: one compiled statement reused while nobody else holds it.
 package androidx.room;
 
-import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;

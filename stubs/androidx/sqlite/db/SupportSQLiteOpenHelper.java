@@ -4,7 +4,6 @@ package androidx.sqlite.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class SupportSQLiteOpenHelper {
     private final SQLiteOpenHelper helper;

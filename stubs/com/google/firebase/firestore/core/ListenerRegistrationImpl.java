@@ -1,8 +1,6 @@
 // Stand-in for Firestore's ListenerRegistration: removing it stops the listener's events.
 package com.google.firebase.firestore.core;
 
-import com.google.firebase.firestore.core.FirestoreClient;
-
 public final class ListenerRegistrationImpl {
     private final AsyncEventListener<?> listener;
 
